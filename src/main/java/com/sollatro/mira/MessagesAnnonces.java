@@ -1,0 +1,206 @@
+package com.sollatro.mira;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.messages.ConversationViewHolder;
+import app.shared.core.models.ChatMessage;
+
+import c.c.c.k.a_2;
+import c.c.c.k.f;
+import c.c.c.k.n;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+
+import app.collections.e;
+
+import java.util.HashMap;
+
+/**
+ * Lists the chat messages under annonce-clientmessages/<id>, where id is the annonce id passed in
+ * the intent.
+ */
+public final class MessagesAnnonces extends BaseActivity {
+  public HashMap viewCache;
+  public FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> messagesAdapter;
+  public f annonceRef;
+  public a_2 annonceListener;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    RecyclerView recyclerView;
+    String idannonce;
+    c.b.a.c.e options;
+    RecyclerView recyclerView1;
+    LinearLayoutManager linearLayoutManager;
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_messages_annonces);
+    linearLayoutManager = new LinearLayoutManager(1, false);
+    linearLayoutManager.a(false);
+    recyclerView = (RecyclerView)this.findCachedView(R.id.rcvListMessage);
+    if (recyclerView != null) {
+      recyclerView.setHasFixedSize(true);
+    }
+
+    recyclerView1 = (RecyclerView)this.findCachedView(R.id.rcvListMessage);
+    if (recyclerView1 != null) {
+      recyclerView1.setLayoutManager(linearLayoutManager);
+    }
+
+    // Registered on the same reference the adapter reads; its callbacks only check for null.
+    annonceListener = new AnnonceMessagesListener();
+    // The annonce id is read under the AlarmClock EXTRA_MESSAGE key string, so senders must use
+    // that same key. A missing extra ends in an exception before any list is built.
+    idannonce = this.getIntent().getStringExtra("android.intent.extra.alarm.MESSAGE");
+    if (idannonce != null) {
+      f mr = this.getDatabaseReference().a("annonce-clientmessages").a(idannonce);
+      e.a(mr, "db.child(\"annonce-client\u2026ssages\").child(idannonce)");
+      annonceRef = mr;
+      f q = annonceRef;
+      if (q != null) {
+        // Enregistre le listener d'evenements enfants sur la reference
+        q.a(new c.c.c.k.u.b_2(q.a, annonceListener, q.a()));
+        c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(ChatMessage.class);
+        c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(q, parser);
+        options = new c.b.a.c.e<>(snapshots, null, null);
+        e.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
+        messagesAdapter = new FirebaseRecyclerAdapter(options) {
+          public ConversationViewHolder a(ViewGroup parent) {
+            if (parent == null) {
+              e.a("parent");
+              throw null;
+            }
+
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
+            e.a(itemView, "inflater.inflate(R.layou\u2026m_message, parent, false)");
+            return new ConversationViewHolder(itemView);
+          }
+
+          public void a(ConversationViewHolder p0, ChatMessage p1) {
+            if (p0 == null) {
+              e.a("p0");
+              throw null;
+            }
+
+            if (p1 == null) {
+              e.a("p2");
+              throw null;
+            }
+
+            ConversationViewHolder.bindWithDefaults(p0, p1, false, 2);
+          }
+
+          @Override
+          public void a(c.b.a.b.d_2 type, c.c.c.k.b_2 snapshot, int newIndex, int oldIndex) {
+            RecyclerView view;
+            if (type == null) {
+              e.a("type");
+              throw null;
+            }
+
+            if (snapshot == null) {
+              e.a("snapshot");
+              throw null;
+            }
+
+            // The super call comes first so newIndex refers to the list after the change when
+            // scrolling to it.
+            super.a(type, snapshot, newIndex, oldIndex);
+            view = (RecyclerView)MessagesAnnonces.this.findCachedView(R.id.rcvListMessage);
+            if (view != null) {
+              view.scrollToPosition(newIndex);
+            }
+
+          }
+
+          @Override
+          public void a(RecyclerView.d0 holder, int position, Object model) {
+            // The position is not used; binding depends only on the holder and the model.
+            a((ConversationViewHolder) holder, (ChatMessage) model);
+          }
+
+          @Override
+          public void a(c.b.a.b.d_2 type, Object snapshot, int newIndex, int oldIndex) {
+            a(type, (c.c.c.k.b_2) snapshot, newIndex, oldIndex);
+          }
+
+          @Override
+          public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+            // viewType is ignored, so every row is inflated from item_message.
+            return a(parent);
+          }
+        };
+        recyclerView1 = (RecyclerView)this.findCachedView(R.id.rcvListMessage);
+        if (recyclerView1 != null) {
+          FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> adapter = messagesAdapter;
+          if (adapter == null) {
+            e.b("ma");
+            throw null;
+          }
+          recyclerView1.setAdapter(adapter);
+        }
+
+        FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> ma = messagesAdapter;
+        if (ma == null) {
+          e.b("ma");
+          throw null;
+        }
+        ma.startListening();
+
+      } else {
+        e.b("mr");
+        throw null;
+      }
+    } else {
+      e.a();
+      throw null;
+    }
+  }
+
+  /**
+   * Caches findViewById results by id and creates the map on first use. A null result counts as a
+   * miss and is looked up again. Entries stay valid only while the content view is kept.
+   */
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View view = (View)this.viewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+
+    // Any throwable is swallowed, including the one raised when annonceRef was never set because
+    // onCreate stopped early.
+    try {
+      n q = this.annonceRef;
+      if (q != null) {
+        a_2 l = this.annonceListener;
+        if (l != null) {
+          q.a(l);
+          return;
+        }
+        e.b("ml");
+        throw null;
+      }
+      e.b("mr");
+      throw null;
+    } catch (Throwable ignored) {
+      // Toute erreur lors du retrait du listener est ignoree
+    }
+  }
+}

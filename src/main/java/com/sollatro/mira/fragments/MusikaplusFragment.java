@@ -1,0 +1,382 @@
+package com.sollatro.mira.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.country.Countries;
+import app.country.ViewIds;
+import app.ads.messages.AdContactViewHolder;
+import app.main.common.model.Annonce;
+import app.main.common.model.Country;
+import app.feed.FeedFragment;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.sollatro.mira.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+/**
+ * Lets the user post an annonce and lists the user's annonces awaiting validation.
+ */
+public final class MusikaplusFragment extends FeedFragment {
+
+    public FirebaseRecyclerAdapter<Annonce, AdContactViewHolder> annonceAdapter;
+    public c.c.c.k.a_2 listener;
+
+    /**
+     * Index into the sorted countryNames, not into Countries.getWorld2(), so every lookup by it
+     * must match on the name.
+     */
+    public int selectedIndex;
+    public final ArrayList<String> countryNames = new ArrayList();
+    @Override
+    public void m0() {
+        G = true;
+
+        LinearLayout zonedesaisi = (LinearLayout) findCachedView(ViewIds.zonedesaisi);
+        setMargins(zonedesaisi,
+                10, 10, 10, 10);
+        // A null country name throws here and stops the rest of the setup.
+        for (Country countryModel : Countries.getWorld2()) {
+            ArrayList<String> names = this.countryNames;
+            String name = countryModel.name;
+            if (name == null) {
+                throw new NullPointerException();
+            }
+
+            names.add(name);
+        }
+
+        // After sorting, positions no longer line up with Countries.getWorld2(), which is why
+        // selectCountry and submitAnnonce search by name.
+        if (this.countryNames.size() > 1) {
+            Collections.sort(this.countryNames);
+        }
+        int defaultCountry = 0;
+        int i = 0;
+        Iterator<String> iterator = this.countryNames.iterator();
+
+        // If several names match, the last one wins. With no match, the spinner starts at index 0.
+        while (iterator.hasNext()) {
+            String countryname = iterator.next();
+            if (TextUtils.equals(countryname, "")) {
+                defaultCountry = i;
+            }
+
+            ++i;
+        }
+
+        Spinner lespays = (Spinner) findCachedView(ViewIds.lespays);
+        if (lespays != null) {
+            ArrayAdapter CountryAdapter = new ArrayAdapter<>(A0(), android.R.layout.simple_spinner_item, this.countryNames);
+            CountryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+            lespays.setAdapter(CountryAdapter);
+        }
+
+        // The listener is attached after the adapter so selections index the filled, sorted list.
+        Spinner lespays1 = (Spinner) findCachedView(ViewIds.lespays);
+        if (lespays1 != null) {
+            lespays1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        MusikaplusFragment.selectCountry(MusikaplusFragment.this, position);
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+                        // Falling back to 0 still calls countryNames.get(0), which throws when the
+                        // list is empty.
+                        MusikaplusFragment.selectCountry(MusikaplusFragment.this, 0);
+                    }
+                });
+        }
+
+        Spinner lespays2 = (Spinner) findCachedView(ViewIds.lespays);
+        if (lespays2 != null) {
+            setSpinnerSelection(lespays2, defaultCountry);
+        }
+
+        ((Spinner) this.findCachedView(ViewIds.lespays)).requestFocus();
+        Button btnSend = (Button) findCachedView(ViewIds.btnSend);
+        if (btnSend != null) {
+            btnSend.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    // This must run before the field is cleared, because submitAnnonce reads the
+                    // text from the same EditText.
+                    MusikaplusFragment.submitAnnonce(MusikaplusFragment.this);
+                    EditText edtSentText = (EditText) MusikaplusFragment.this.findCachedView(ViewIds.edtSentText);
+                    if (edtSentText != null) {
+                        edtSentText.setText((CharSequence) "");
+                    }
+
+                }
+            });
+        }
+
+        LinearLayoutManager llm = new LinearLayoutManager(A0());
+        llm.a(false);
+        RecyclerView rcvListMessage = (RecyclerView) findCachedView(ViewIds.rcvListMessage);
+        if (rcvListMessage != null) {
+            rcvListMessage.setHasFixedSize(true);
+        }
+
+        RecyclerView rcvListMessage1 = (RecyclerView) findCachedView(ViewIds.rcvListMessage);
+        if (rcvListMessage1 != null) {
+            rcvListMessage1.setLayoutManager(llm);
+        }
+
+        // The instance is kept in listener so n0 can remove this exact registration later.
+        AnnonceEventListener eventListener = new AnnonceEventListener();
+        c.c.c.k.n userAnnoncesQuery = getUserAnnoncesRef();
+        userAnnoncesQuery.a(new c.c.c.k.u.b_2(userAnnoncesQuery.a, eventListener, userAnnoncesQuery.a()));
+        listener = eventListener;
+
+        c.c.c.k.f annoncesRef = getUserAnnoncesRef();
+        c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(Annonce.class);
+        c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(annoncesRef, parser);
+        c.b.a.c.e options = new c.b.a.c.e<>(snapshots, null, null);
+        annonceAdapter = new FirebaseRecyclerAdapter(options) {
+
+            public void bindAnnonce(AdContactViewHolder viewHolder, Annonce model) {
+
+                viewHolder.bind(model, true);
+            }
+
+            @Override
+            public void a(c.b.a.b.d_2 type, c.c.c.k.b_2 snapshot, int newIndex, int oldIndex) {
+
+                super.a(type, snapshot, newIndex,
+                        oldIndex);
+                RecyclerView rcvListMessage = (RecyclerView) MusikaplusFragment.this.findCachedView(ViewIds.rcvListMessage);
+                if (rcvListMessage != null) {
+                    // Each change scrolls to the changed item's new position.
+                    rcvListMessage.scrollToPosition(newIndex);
+                }
+
+            }
+
+            @Override
+            public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+
+                return inflateHolder(viewGroup);
+            }
+
+            @Override
+            public void a(RecyclerView.d0 holder, int position, Object model) {
+
+                bindAnnonce((AdContactViewHolder) holder, (Annonce) model);
+            }
+
+            // This untyped overload only casts and forwards, so the scrolling override above runs
+            // for every change.
+            @Override
+            public void a(c.b.a.b.d_2 type, Object snapshot, int newIndex, int oldIndex) {
+
+                a(type, (c.c.c.k.b_2) snapshot, newIndex, oldIndex);
+            }
+
+            public AdContactViewHolder inflateHolder(ViewGroup parent) {
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemannonce, parent, false);
+
+                return new AdContactViewHolder(itemView);
+            }
+        };
+
+        RecyclerView rcvListMessage2 = (RecyclerView) findCachedView(ViewIds.rcvListMessage);
+        if (rcvListMessage2 != null) {
+            rcvListMessage2.setAdapter(annonceAdapter);
+        }
+
+        EditText edtSentText = (EditText) findCachedView(ViewIds.edtSentText);
+        if (edtSentText != null) {
+            edtSentText.requestFocus();
+        }
+
+        // Listening starts only after the adapter is attached to the RecyclerView.
+        annonceAdapter.startListening();
+
+        EditText edtSentText2 = (EditText) findCachedView(ViewIds.edtSentText);
+        if (edtSentText2 != null) {
+            edtSentText2.requestFocus();
+        }
+
+        EditText edtSentText3 = (EditText) findCachedView(ViewIds.edtSentText);
+        hideKeyboard(this, edtSentText3);
+    }
+
+    @Override
+    public void n0() {
+        G = true;
+        try {
+            c.c.c.k.n userAnnoncesQuery = getUserAnnoncesRef();
+            c.c.c.k.a_2 childListener = this.listener;
+            if (childListener != null) {
+                userAnnoncesQuery.a(childListener);
+            }
+        } catch (Throwable ignored) {
+            // Removing the listener is best effort.
+        }
+
+    }
+
+    public static final void submitAnnonce(MusikaplusFragment fragment) {
+        Map childUpdates = (Map) (new HashMap());
+
+        EditText edtSentText = (EditText) fragment.findCachedView(ViewIds.edtSentText);
+        String txtSent = String.valueOf(edtSentText != null ? edtSentText.getText() : null);
+
+        if (!TextUtils.isEmpty(txtSent)) {
+            // The first country whose name equals the selected entry is used. If none matches, the
+            // loop falls through to the throw below.
+            for (Country country : Countries.getWorld2()) {
+
+                if (TextUtils.equals(country.name, fragment.countryNames.get(fragment.selectedIndex))) {
+                    String countryCode = country.code;
+                    // A country without a code is posted with "US".
+                    if (countryCode == null) {
+                        countryCode = "US";
+                    }
+
+                    c.c.c.k.f key = fragment.getDatabaseReference().a("annoncesnonvalides").c();
+                    String keyId = key.b();
+
+                    String user = fragment.extractLastSegment(fragment.getCurrentUser().d());
+                    String timestamp = fragment.getTimestamp();
+                    String uid = fragment.getCurrentUser().f();
+                    EditText phonenumb = (EditText) fragment.findCachedView(ViewIds.phonenumber);
+                    String phone = phonenumb.getText().toString();
+                    Annonce annonce = new Annonce(user, txtSent, timestamp, uid, keyId, false, countryCode, phone, null, 256);
+                    // One pushed key is written to both the global pending list and the user's own
+                    // list, so both entries share keyId.
+                    childUpdates.put("/annoncesnonvalides/" + keyId, annonce);
+                    // This path must stay in line with getUserAnnoncesRef, which the list and
+                    // listener read from.
+                    childUpdates.put("/user-annoncesnonvalides/" + fragment.getCurrentUser().f() + '/' + keyId, annonce);
+                    fragment.getDatabaseReference().a(childUpdates);
+                    String toast = fragment.b(R.string.vaalidsous);
+                    fragment.showToast(fragment, toast);
+
+                    return;
+                }
+            }
+
+            throw new NoSuchElementException("Array contains no element matching the predicate.");
+
+        } else {
+            // Empty text posts nothing. Only the field error is shown.
+            EditText edtSentText2 = (EditText) fragment.findCachedView(ViewIds.edtSentText);
+            if (edtSentText2 != null) {
+                edtSentText2.setError((CharSequence) fragment.b(R.string.requissre));
+                return ;
+            } else {
+                return ;
+            }
+        }
+
+
+    }
+
+    // Stores the selected country and shows its dial code.
+    public static final void selectCountry(MusikaplusFragment fragment, int index) {
+
+        // The index is stored before the lookup, so it is kept even if the lookup throws.
+        fragment.selectedIndex = index;
+
+        for (Country country : Countries.getWorld2()) {
+
+            if (TextUtils.equals(country.name, fragment.countryNames.get(fragment.selectedIndex))) {
+                TextView dialcode = (TextView) fragment.findCachedView(ViewIds.dialcode);
+                if (dialcode != null) {
+                    dialcode.setText((CharSequence) country.dialCode);
+                }
+
+                return;
+            }
+        }
+
+        throw new NoSuchElementException("Array contains no element matching the predicate.");
+
+    }
+
+    public final c.c.c.k.f getUserAnnoncesRef() {
+        // This reads user-annoncesnonvalides/<uid>, the same node submitAnnonce writes the user's
+        // copy to.
+        c.c.c.k.f userAnnoncesRef =
+
+        c.c.c.k.i.c().a("user-annoncesnonvalides").a(this.getCurrentUser().f());
+        return userAnnoncesRef;
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_musikaplus, container, false);
+
+        return rootView;
+    }
+
+    @Override
+    public void Z() {
+        // The cache is cleared right after super.Z() so cached views from an old layout are not
+        // reused.
+        super.Z();
+
+        init();
+    }
+
+
+
+    public HashMap _$_findViewCache;
+
+    // Clears the cached views.
+    @Override
+    public void init() {
+        // The map is created lazily in findCachedView, so it may still be null here.
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+    public View findCachedView(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View cachedView = (View) this._$_findViewCache.get(id);
+        // A null result is stored but looked up again on the next call, since a null entry counts
+        // as a miss.
+        if (cachedView == null) {
+            View root = this.J();
+            // With no root view, nothing is cached and null is returned.
+            if (root == null) {
+                return (View) null;
+            }
+
+            cachedView = root.findViewById(id);
+            this._$_findViewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+}
