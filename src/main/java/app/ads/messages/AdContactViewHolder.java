@@ -286,9 +286,8 @@ public final class AdContactViewHolder extends ItemHolder {
                     map.put( (new StringBuilder()).append( (new StringBuilder()).append( (new StringBuilder()).append( "/annonce-user-clientmessages/" ).append( this.clickListener.item.id ).append( "/" ).toString() ).append( this.clickListener.holder.getCurrentUser().getUid() ).append( "/" ).toString() ).append( id ).toString(), messageUser );
                     map.put( (new StringBuilder()).append( "/annonce-clientmessages/" ).append( this.clickListener.item.id ).append( "/" ).append( id ).toString(), messageUser );
                     map.put( (new StringBuilder()).append( "/inboxmessages/" ).append( id ).toString(), messageOwner );
-                    // The owner's inbox is keyed by the ad's nickname, not by a uid. A null
-                    // nickname puts the text "null" into the path.
-                    map.put( (new StringBuilder()).append( "/user-inboxmessages/" ).append( this.clickListener.item.nickname ).append( "/" ).append( id ).toString(), messageOwner );
+                    // The owner's inbox is keyed by the ad owner's uid, the node MesMessages reads.
+                    map.put( (new StringBuilder()).append( "/user-inboxmessages/" ).append( this.clickListener.item.uid ).append( "/" ).append( id ).toString(), messageOwner );
 
                     // The write is not awaited. The conversation opens while it may still be
                     // pending, and a failed write goes unreported.

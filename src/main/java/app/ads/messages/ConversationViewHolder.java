@@ -58,8 +58,8 @@ public final class ConversationViewHolder extends ItemHolder {
                         this.itemView.setOnClickListener( (View.OnClickListener) (new View.OnClickListener() {
                             @Override
                             public final void onClick( View it ) {
-                                // When true, opens MessagesAnnonces with conversationId. When
-                                // false, opens ConversationClient with annonceId. launchAnnonce
+                                // When true, opens MessagesAnnonces with annonceId. When
+                                // false, opens ConversationClient with conversationId. launchAnnonce
                                 // opens MessagesAnnonces and launchConversation opens
                                 // ConversationClient.
                                 if ( networkMessage ) {
@@ -68,7 +68,7 @@ public final class ConversationViewHolder extends ItemHolder {
                                     Intrinsics.checkExpressionValueIsNotNull( holderView, "itemView" );
                                     Context context = holderView.getContext();
                                     Intrinsics.checkExpressionValueIsNotNull( context, "itemView.context" );
-                                    String targetId = m.conversationId;
+                                    String targetId = m.annonceId;
                                     // A null id throws inside the click, outside bind's try, so
                                     // nothing here swallows it.
                                     if ( targetId == null ) {
@@ -83,7 +83,7 @@ public final class ConversationViewHolder extends ItemHolder {
                                     Intrinsics.checkExpressionValueIsNotNull( holderView, "itemView" );
                                     Context context = holderView.getContext();
                                     Intrinsics.checkExpressionValueIsNotNull( context, "itemView.context" );
-                                    String targetId = m.annonceId;
+                                    String targetId = m.conversationId;
                                     if ( targetId == null ) {
                                         Intrinsics.throwNpe();
                                         throw null;

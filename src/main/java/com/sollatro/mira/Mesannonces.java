@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.AdClickListener;
 import app.ads.messages.AdViewHolder;
-import app.shared.core.models.Annonces;
+import app.ads.messages.model.Annonce;
 
 import c.c.c.k.a_2;
 import c.c.c.k.b_2;
@@ -38,7 +38,7 @@ public final class Mesannonces extends BaseActivity {
    * when the activity was instantiated.
    */
   public final f annoncesRef;
-  public FirebaseRecyclerAdapter<Annonces, AdViewHolder> annoncesAdapter;
+  public FirebaseRecyclerAdapter<Annonce, AdViewHolder> annoncesAdapter;
   public a_2 annoncesListener;
 
   @Override
@@ -115,7 +115,7 @@ public final class Mesannonces extends BaseActivity {
     n q = annoncesRef;
     // Enregistre le listener d'evenements enfants sur la reference
     q.a(new c.c.c.k.u.b_2(q.a, annoncesListener, q.a()));
-    c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(Annonces.class);
+    c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(Annonce.class);
     c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(annoncesRef, parser);
     options = new c.b.a.c.e<>(snapshots, null, null);
     e.a(options, "Builder<Annonces>().setQ\u2026nces::class.java).build()");
@@ -131,7 +131,7 @@ public final class Mesannonces extends BaseActivity {
         return new AdViewHolder(itemView);
       }
 
-      public void a(AdViewHolder p0, Annonces p1) {
+      public void a(AdViewHolder p0, Annonce p1) {
         if (p0 == null) {
           e.a("p0");
           throw null;
@@ -148,17 +148,17 @@ public final class Mesannonces extends BaseActivity {
         try {
           TextView imail = (TextView)p0.a.findViewById(R.id.imail);
           e.a(imail, "itemView.imail");
-          String mail = p1.getMail();
+          String mail = p1.email;
           if (mail != null) {
             imail.setText(mail);
             TextView telephone = (TextView)p0.a.findViewById(R.id.telephone);
             e.a(telephone, "itemView.telephone");
-            String phone = p1.getPhone();
+            String phone = p1.phone;
             if (phone != null) {
               telephone.setText(phone);
               TextView surnom = (TextView)p0.a.findViewById(R.id.surnom);
               e.a(surnom, "itemView.surnom");
-              String nickname = p1.surnom;
+              String nickname = p1.nickname;
               if (nickname != null) {
                 surnom.setText(nickname);
                 Button btn = (Button)p0.a.findViewById(R.id.btndiscuter);
@@ -209,7 +209,7 @@ public final class Mesannonces extends BaseActivity {
       @Override
       public void a(RecyclerView.d0 holder, int position, Object model) {
         // The position is not used; binding depends only on the holder and the model.
-        a((AdViewHolder) holder, (Annonces) model);
+        a((AdViewHolder) holder, (Annonce) model);
       }
 
       @Override
@@ -225,7 +225,7 @@ public final class Mesannonces extends BaseActivity {
     };
     recyclerView1 = (RecyclerView)this.findCachedView(R.id.onlineuserList);
     if (recyclerView1 != null) {
-      FirebaseRecyclerAdapter<Annonces, AdViewHolder> adapter = annoncesAdapter;
+      FirebaseRecyclerAdapter<Annonce, AdViewHolder> adapter = annoncesAdapter;
       if (adapter == null) {
         e.b("ad");
         throw null;
@@ -233,7 +233,7 @@ public final class Mesannonces extends BaseActivity {
       recyclerView1.setAdapter(adapter);
     }
 
-    FirebaseRecyclerAdapter<Annonces, AdViewHolder> ad = annoncesAdapter;
+    FirebaseRecyclerAdapter<Annonce, AdViewHolder> ad = annoncesAdapter;
     if (ad == null) {
       e.b("ad");
       throw null;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.ConversationViewHolder;
-import app.shared.core.models.ChatMessage;
+import app.ads.messages.model.ChatMessage;
 
 import c.c.c.k.a_2;
 import c.c.c.k.f;
@@ -92,7 +92,7 @@ public final class MessagesAnnonces extends BaseActivity {
               throw null;
             }
 
-            ConversationViewHolder.bindWithDefaults(p0, p1, false, 2);
+            ConversationViewHolder.bind(p0, p1, false, 2);
           }
 
           @Override

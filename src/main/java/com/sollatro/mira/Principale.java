@@ -37,7 +37,7 @@ import app.country.SplashStep3;
 import app.country.SplashStep4;
 import app.country.SplashStart;
 import app.country.ViewIds;
-import app.country.models.Annonce;
+import app.ads.messages.model.Annonce;
 import app.ads.messages.AdContactViewHolder;
 
 import com.firebase.ui.auth.KickoffActivity;
@@ -173,7 +173,7 @@ public final class Principale extends l {
             @Override public void a(final AdContactViewHolder holder, final int position, final Annonce annonce) {
 
                 // Binds with the holder's default value for the flag
-                AdContactViewHolder.a(holder, annonce, false, 2);} @Override public void a(final c.b.a.b.d_2 type, final b_2 snapshot,
+                AdContactViewHolder.bind(holder, annonce, false, 2);} @Override public void a(final c.b.a.b.d_2 type, final b_2 snapshot,
                                                                    final int newIndex, final int oldIndex) {
                 // The base handling runs first so the row exists before the list scrolls to the
                 // reported position.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.country.ViewIds;
 import app.ads.messages.ConversationViewHolder;
-import app.shared.core.model.ChatMessage;
+import app.ads.messages.model.ChatMessage;
 import app.feed.FeedFragment;
 
 import com.firebase.ui.common.ChangeEventType;
@@ -32,7 +32,7 @@ import com.sollatro.mira.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.collections.e;
 
 /**
  * Shows the current user's most recent admin-chat messages and sends new ones. View lookups go
@@ -58,7 +58,7 @@ public final class AdminChatFragment extends FeedFragment {
 		    String userDetail = adm.getCurrentUser().d();
 		    // A missing user detail stops here with a NullPointerException, before any write.
 		    if (userDetail == null) {
-		        Intrinsics.a();
+		        e.a();
 		        throw null;
 		    }
 		    ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().f(),null,false,false,null,null);
@@ -114,20 +114,20 @@ public final class AdminChatFragment extends FeedFragment {
 	  // Only the 20 newest messages are loaded; older ones stay in the database.
 	  Query ar=getMessagesRef().
 	  limitToLast(20);
-	  Intrinsics.a(ar, "ar.limitToLast(20)");
+	  e.a(ar, "ar.limitToLast(20)");
 	  ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
 	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(ar, parser);
 	  FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-	   Intrinsics.a(options, "Builder<Message>().setQu\u2026sage::class.java).build()");
+	   e.a(options, "Builder<Message>().setQu\u2026sage::class.java).build()");
     	
 	  adapter = new FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder>(options) {
 		public final void populateChatRoom(ConversationViewHolder holder, ChatMessage message) {
 		  if (holder == null) {
-			Intrinsics.a("p0");
+			e.a("p0");
 			throw null;
 		  }
 		  if (message == null) {
-			Intrinsics.a("p2");
+			e.a("p2");
 			throw null;
 		  }
 		  ConversationViewHolder.bind(holder,message,false,2);
@@ -136,11 +136,11 @@ public final class AdminChatFragment extends FeedFragment {
 		  @Override
 		  public void a(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
 			  if (type == null) {
-				  Intrinsics.a("type");
+				  e.a("type");
 				  throw null;
 			  }
 			  if (snapshot == null) {
-				  Intrinsics.a("snapshot");
+				  e.a("snapshot");
 				  throw null;
 			  }
 			  // The base update runs first, so the adapter already holds the item at newIndex
@@ -156,12 +156,12 @@ public final class AdminChatFragment extends FeedFragment {
 		  
 		  public ConversationViewHolder inflateViewHolder(ViewGroup parent) {
 			  if (parent == null) {
-				  Intrinsics.a("parent");
+				  e.a("parent");
 				  throw null;
 			  }
 			  View view = LayoutInflater.from(parent.getContext())
 					  .inflate(R.layout.item_message, parent, false);
-			  Intrinsics.a(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
+			  e.a(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
 			  return new ConversationViewHolder(view);
 		  }
 		  
@@ -188,8 +188,8 @@ public final class AdminChatFragment extends FeedFragment {
 	  if (edtSentText2!=null) edtSentText2.requestFocus();
 
 	  EditText edtSentText3=(EditText)findCachedView(ViewIds.edtSentText);
-	  Intrinsics.a(edtSentText3, "edtSentText");
-	  setMargins(this, edtSentText3);
+	  e.a(edtSentText3, "edtSentText");
+	  hideKeyboard(this, edtSentText3);
 	
 	}
 	
@@ -210,7 +210,7 @@ public final class AdminChatFragment extends FeedFragment {
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 	 if(inflater==null) {
-	  Intrinsics.a("inflater");
+	  e.a("inflater");
 	  throw null;
 	 }
 	 return inflater.
@@ -232,7 +232,7 @@ public final class AdminChatFragment extends FeedFragment {
 	 */
 	public final DatabaseReference getMessagesRef() {
 	 DatabaseReference doc = FirebaseDatabase.getInstance().getReference("user-adminmessages").child(this.getCurrentUser().f());
-	 Intrinsics.a(doc, "getInstance().getReferen\u2026inmessages\").child(u.uid)");
+	 e.a(doc, "getInstance().getReferen\u2026inmessages\").child(u.uid)");
 	 return doc;
 	}
 	

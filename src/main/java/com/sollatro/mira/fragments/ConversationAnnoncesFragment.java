@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.country.ViewIds;
 import app.ads.messages.ConversationViewHolder;
-import app.shared.core.model.ChatMessage;
+import app.ads.messages.model.ChatMessage;
 import app.feed.FeedFragment;
 
 import com.firebase.ui.common.ChangeEventType;
@@ -34,7 +34,7 @@ import com.sollatro.mira.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.collections.e;
 
 /**
  * Shows the current user's messages about one announcement and sends new ones. The announcement id
@@ -65,11 +65,11 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		  // A missing user detail or announcement id throws a NullPointerException before anything
 		  // is written.
 		  if (userDetail == null) {
-		   Intrinsics.a();
+		   e.a();
 		   throw null;
 		  }
 		  if (adm.idAnnonce == null) {
-		   Intrinsics.b("idannonce");
+		   e.b("idannonce");
 		   throw null;
 		  }
 		  ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().f(),id,false,false,adm.idAnnonce,adm.getCurrentUser().f());
@@ -106,13 +106,13 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  }
 	  
 	 Activity activity=requireActivity();
-	 Intrinsics.a(activity, "requireActivity()");
+	 e.a(activity, "requireActivity()");
 	 Intent intent=activity.getIntent();
 	 // The announcement id arrives in the EXTRA_MESSAGE extra. If the extra is absent, a
 	 // NullPointerException is thrown before any view or query is set up.
 	 String idannonce=intent.getStringExtra(AlarmClock.EXTRA_MESSAGE);
 	 if(idannonce==null) {
-	  Intrinsics.a();
+	  e.a();
 	  throw null;
 	 }
 	 idAnnonce=String.valueOf(idannonce);
@@ -129,7 +129,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  DatabaseReference doc0=getDatabaseReference().child("annonce-user-clientmessages");
 	  DatabaseReference doc=doc0.child(idAnnonce);
 	  DatabaseReference doc2=doc.child(getCurrentUser().f());
-	  Intrinsics.a(doc2, "db.child(\"annonce-user-c\u2026d(idannonce).child(u.uid)");
+	  e.a(doc2, "db.child(\"annonce-user-c\u2026d(idannonce).child(u.uid)");
 	  // The reference is kept so n0 works on the same node. It stays null if m0 failed above.
 	  messagesRef=doc2;
 	  Query messages=messagesRef;
@@ -140,20 +140,20 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  // Only the 100 newest messages are loaded; older ones stay in the database.
 	  Query ar=messagesRef.
 	  limitToLast(100);
-	  Intrinsics.a(ar, "ar.limitToLast(100)");
+	  e.a(ar, "ar.limitToLast(100)");
 	  ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
 	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(ar, parser);
 	  FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-	   Intrinsics.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
+	   e.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
     	
 	  adapter = new FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder>(options) {
 		public void populateChatRoom(ConversationViewHolder holder, ChatMessage message) {
 		  if (holder == null) {
-			Intrinsics.a("p0");
+			e.a("p0");
 			throw null;
 		  }
 		  if (message == null) {
-			Intrinsics.a("p2");
+			e.a("p2");
 			throw null;
 		  }
 		  ConversationViewHolder.bind(holder,message,false,2);
@@ -162,11 +162,11 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		  @Override
 		  public void a(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
 			  if (type == null) {
-				  Intrinsics.a("type");
+				  e.a("type");
 				  throw null;
 			  }
 			  if (snapshot == null) {
-				  Intrinsics.a("snapshot");
+				  e.a("snapshot");
 				  throw null;
 			  }
 			  // The base update runs first, so the adapter already holds the item at newIndex
@@ -182,12 +182,12 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		  
 		  public ConversationViewHolder inflateViewHolder(ViewGroup parent) {
 			  if (parent == null) {
-				  Intrinsics.a("parent");
+				  e.a("parent");
 				  throw null;
 			  }
 			  View view = LayoutInflater.from(parent.getContext())
 					  .inflate(R.layout.item_message, parent, false);
-			  Intrinsics.a(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
+			  e.a(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
 			  return new ConversationViewHolder(view);
 		  }
 		  
@@ -214,8 +214,8 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  if (edtSentText2!=null) edtSentText2.requestFocus();
 
 	  EditText edtSentText3=(EditText)findCachedView(ViewIds.edtSentText);
-	  Intrinsics.a(edtSentText3, "edtSentText");
-	  setMargins(this, edtSentText3);
+	  e.a(edtSentText3, "edtSentText");
+	  hideKeyboard(this, edtSentText3);
 	
 	}
 	
@@ -236,7 +236,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 	 if(inflater==null) {
-	  Intrinsics.a("inflater");
+	  e.a("inflater");
 	  throw null;
 	 }
 	 return inflater.

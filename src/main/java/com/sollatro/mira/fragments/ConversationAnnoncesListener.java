@@ -4,7 +4,7 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.collections.e;
 
 // Child events are not handled; only null arguments are rejected.
 public final class ConversationAnnoncesListener implements ChildEventListener {
@@ -15,7 +15,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	@Override
 	public void a(DatabaseError error) {
 	 if(error==null) {
-	  Intrinsics.a("p0");
+	  e.a("p0");
 	  throw null;
 	 }
 	}
@@ -27,7 +27,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	@Override
 	public void b(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
-	  Intrinsics.a("p0");
+	  e.a("p0");
 	  throw null;
 	 }
 	}
@@ -35,7 +35,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	@Override
 	public void c(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
-	  Intrinsics.a("p0");
+	  e.a("p0");
 	  throw null;
 	 }
 	}
@@ -43,7 +43,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	@Override
 	public void a(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
-	  Intrinsics.a("p0");
+	  e.a("p0");
 	  throw null;
 	 }
 	}
@@ -51,7 +51,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	@Override
 	public void a(DataSnapshot snapshot) {
 	 if(snapshot==null) {
-	  Intrinsics.a("p0");
+	  e.a("p0");
 	  throw null;
 	 }
 	}

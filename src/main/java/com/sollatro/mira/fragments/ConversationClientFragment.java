@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.country.ViewIds;
 import app.ads.messages.ConversationViewHolder;
 import app.feed.FeedFragment;
-import app.model.ChatMessage;
+import app.ads.messages.model.ChatMessage;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
@@ -62,7 +62,7 @@ public final class ConversationClientFragment extends FeedFragment {
             DatabaseReference messageRef = fragment.getDatabaseReference().child("clientmessages").push();
             String key = messageRef.getKey();
             String email = fragment.getCurrentUser().getEmail();
-            String senderName = fragment.getUserName(email);
+            String senderName = fragment.extractLastSegment(email);
             String time = fragment.getTimestamp();
             String uid = fragment.getCurrentUser().getUid();
             // annonceId and userId are set in the same read callback that wires the send button,

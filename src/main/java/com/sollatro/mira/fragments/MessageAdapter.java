@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.country.ViewIds;
 import app.ads.messages.ConversationViewHolder;
-import app.model.ChatMessage;
+import app.ads.messages.model.ChatMessage;
 
 import com.firebase.ui.common.ChangeEventType;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.country.ViewIds;
 import app.ads.messages.AdContactViewHolder;
 import app.feed.FeedFragment;
-import app.model.Annonce;
+import app.ads.messages.model.Annonce;
 
 import com.firebase.ui.common.ChangeEventType;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.country.Countries;
 import app.country.ViewIds;
 import app.ads.messages.AdContactViewHolder;
-import app.main.common.model.Annonce;
-import app.main.common.model.Country;
+import app.ads.messages.model.Annonce;
+import app.country.models.Country;
 import app.feed.FeedFragment;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
@@ -42,7 +42,7 @@ public final class MusikaplusFragment extends FeedFragment {
     public c.c.c.k.a_2 listener;
 
     /**
-     * Index into the sorted countryNames, not into Countries.getWorld2(), so every lookup by it
+     * Index into the sorted countryNames, not into Countries.getWorld(), so every lookup by it
      * must match on the name.
      */
     public int selectedIndex;
@@ -55,7 +55,7 @@ public final class MusikaplusFragment extends FeedFragment {
         setMargins(zonedesaisi,
                 10, 10, 10, 10);
         // A null country name throws here and stops the rest of the setup.
-        for (Country countryModel : Countries.getWorld2()) {
+        for (Country countryModel : Countries.getWorld()) {
             ArrayList<String> names = this.countryNames;
             String name = countryModel.name;
             if (name == null) {
@@ -65,7 +65,7 @@ public final class MusikaplusFragment extends FeedFragment {
             names.add(name);
         }
 
-        // After sorting, positions no longer line up with Countries.getWorld2(), which is why
+        // After sorting, positions no longer line up with Countries.getWorld(), which is why
         // selectCountry and submitAnnonce search by name.
         if (this.countryNames.size() > 1) {
             Collections.sort(this.countryNames);
@@ -248,7 +248,7 @@ public final class MusikaplusFragment extends FeedFragment {
         if (!TextUtils.isEmpty(txtSent)) {
             // The first country whose name equals the selected entry is used. If none matches, the
             // loop falls through to the throw below.
-            for (Country country : Countries.getWorld2()) {
+            for (Country country : Countries.getWorld()) {
 
                 if (TextUtils.equals(country.name, fragment.countryNames.get(fragment.selectedIndex))) {
                     String countryCode = country.code;
@@ -302,7 +302,7 @@ public final class MusikaplusFragment extends FeedFragment {
         // The index is stored before the lookup, so it is kept even if the lookup throws.
         fragment.selectedIndex = index;
 
-        for (Country country : Countries.getWorld2()) {
+        for (Country country : Countries.getWorld()) {
 
             if (TextUtils.equals(country.name, fragment.countryNames.get(fragment.selectedIndex))) {
                 TextView dialcode = (TextView) fragment.findCachedView(ViewIds.dialcode);
