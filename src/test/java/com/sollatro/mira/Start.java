@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -43,7 +44,8 @@ public class Start {
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, null);
         shadowOf(main.getMainLooper()).idle();
 
-        System.out.println("Main screen of " + main.getTitle() + ":");
+        RecyclerView list = main.findViewById(R.id.rcvListMessage);
+        System.out.println("Main screen of " + main.getTitle() + ", " + ((ViewGroup) list.getChildAt(0)).getChildCount() + " ads listed:");
         print(main.getWindow().getDecorView());
     }
 
