@@ -72,16 +72,6 @@ public class d_2<T> {
         query.a(new c.c.c.k.u.b_2(query.a, childListener, query.a()));
     }
 
-    /** Stops listening and empties the array. */
-    public void b() {
-        query.a(childListener);
-        snapshots.clear();
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
-        adapter = null;
-    }
-
     public int size() {
         return snapshots.size();
     }

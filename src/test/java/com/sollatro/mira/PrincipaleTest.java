@@ -2,9 +2,11 @@ package com.sollatro.mira;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.provider.AlarmClock;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.ads.messages.model.Annonce;
 
@@ -40,10 +42,12 @@ public class PrincipaleTest extends Screens {
         FirebaseAuth.getInstance().signOut();
         put("annoncesvalides/a1", AD);
         Principale main = launch();
-        View splash = main.findViewById(R.id.impla);
+        ImageView splash = main.findViewById(R.id.impla);
+        TypedArray images = main.getResources().obtainTypedArray(R.array.imagesplashs);
         ShadowLooper looper = shadowOf(main.getMainLooper());
         for (int step = 0; step < 5; step++) {
             assertEquals(View.VISIBLE, splash.getVisibility());
+            assertEquals(images.getResourceId(step, 0), shadowOf(splash.getDrawable()).getCreatedFromResId());
             looper.idleFor(Duration.ofMillis(790));
         }
         assertEquals(View.GONE, splash.getVisibility());
