@@ -13,44 +13,42 @@ public final class j {
     public Object g_3 = p.c_4;
     /** How many of the last children the query sees, 0 for all. */
     public int limit;
-    private n startValue;
-    private b_2 startName;
-    private n endValue;
-    private b_2 endName;
 
     /** A copy. */
     public j a() {
         j copy = new j();
         copy.g_3 = g_3;
         copy.limit = limit;
-        copy.startValue = startValue;
-        copy.startName = startName;
-        copy.endValue = endValue;
-        copy.endName = endName;
         return copy;
     }
 
+    /** Whether a start bound is set: the app sets no bounds (no startAt, endAt or equalTo), so never. */
     public boolean i() {
-        return startValue != null;
+        return false;
     }
 
+    /** Whether an end bound is set: never, as for the start. */
     public boolean g() {
-        return endValue != null;
+        return false;
     }
 
+    /** The start value: none. */
     public n e() {
-        return startValue;
+        return null;
     }
 
+    /** The end value: none. */
     public n c() {
-        return endValue;
+        return null;
     }
 
+    /** The start name: none. */
     public b_2 d() {
-        return startName;
+        return null;
     }
 
+    /** The end name: none. */
     public b_2 b() {
-        return endName;
+        return null;
     }
 }
