@@ -136,7 +136,7 @@ public final class CountriesInitializer extends Lambda<Country[]> implements Fun
                 new Country("GT", "Guatemala", "+502", R.drawable.ic_launcher_background, "GTQ"),
                 new Country("GU", "Guam", "+1", R.drawable.ic_launcher_background, "USD"),
                 new Country("GW", "Guinea-Bissau", "+245", R.drawable.ic_launcher_background, "XOF"),
-                new Country("GY", "Guyana", "+595", R.drawable.ic_launcher_background, "GYD"),
+                new Country("GY", "Guyana", "+592", R.drawable.ic_launcher_background, "GYD"),
                 new Country("HK", "Hong Kong", "+852", R.drawable.ic_launcher_background, "HKD"),
                 new Country("HM", "Heard Island and McDonald Islands", "+000", R.drawable.ic_launcher_background, "AUD"),
                 new Country("HN", "Honduras", "+504", R.drawable.ic_launcher_background, "HNL"),

@@ -72,6 +72,16 @@ public class d_2<T> {
         query.a(new c.c.c.k.u.b_2(query.a, childListener, query.a()));
     }
 
+    /** Stops listening and forgets the snapshots; a later start reads them again. */
+    public void b() {
+        if (adapter == null) {
+            return;
+        }
+        adapter = null;
+        query.a(childListener);
+        snapshots.clear();
+    }
+
     public int size() {
         return snapshots.size();
     }

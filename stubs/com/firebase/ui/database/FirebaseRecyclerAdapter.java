@@ -28,6 +28,12 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.d0> ext
         snapshots.a(this);
     }
 
+    /** Stops the array; the list empties. */
+    public void stopListening() {
+        snapshots.b();
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         return snapshots.a(position);
     }

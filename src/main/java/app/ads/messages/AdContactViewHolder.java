@@ -84,8 +84,8 @@ public final class AdContactViewHolder extends ItemHolder {
 
     /**
      * Fills date, email, phone and nickname in that order. A null field throws and the outer catch
-     * swallows it. The later fields then keep their previous text, and the button is neither
-     * shown, hidden nor given a listener.
+     * swallows it. That field and the later ones are then blank, and the button is neither shown
+     * nor hidden and has no listener.
      */
     public final void bind( Annonce m, boolean hide ) {
 
@@ -94,6 +94,14 @@ public final class AdContactViewHolder extends ItemHolder {
             throw null;
         }
         try {
+        // A recycled row is emptied first, so nothing of an earlier ad stays on it.
+        for ( int id : new int[] { ViewIds.dateadhesion, ViewIds.imail, ViewIds.telephone, ViewIds.surnom } ) {
+            ( (TextView) this.itemView.findViewById( id ) ).setText( "" );
+        }
+        View oldButton = this.itemView.findViewById( ViewIds.btndiscuter );
+        if ( oldButton != null ) {
+            oldButton.setOnClickListener( null );
+        }
         View view = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull( view, "itemView" );
         TextView textView = (TextView) view.findViewById( ViewIds.dateadhesion);
@@ -122,8 +130,7 @@ public final class AdContactViewHolder extends ItemHolder {
                         text = m.nickname;
                         if ( text != null ) {
                             textView.setText( text );
-                            // Hiding only sets the button GONE. A listener set by an earlier bind
-                            // stays attached.
+                            // Hiding only sets the button GONE; it has no listener.
                             if ( hide ) {
                                 // One-element array. The loop skips a button that is missing from
                                 // the layout.

@@ -23,8 +23,7 @@ public final class ConversationViewHolder extends ItemHolder {
 
     /**
      * Sets author, time and body in that order. A null field throws and the catch swallows it.
-     * Later fields then keep their old text, and the row keeps whatever click listener an earlier
-     * bind set.
+     * That field and the later ones are then blank, and the row has no click listener.
      */
     public final void bind( ChatMessage m, boolean networkMessage ) {
         if ( m == null ) {
@@ -33,6 +32,11 @@ public final class ConversationViewHolder extends ItemHolder {
         }
 
         try {
+            // A recycled row is emptied first, so nothing of an earlier message stays on it.
+            for ( int id : new int[] { ViewIds.tvAuthorItem, ViewIds.tvTimeItem, ViewIds.tvBodyItem } ) {
+                ( (TextView) this.itemView.findViewById( id ) ).setText( "" );
+            }
+            this.itemView.setOnClickListener( null );
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull( view, "itemView" );
             TextView textView = (TextView) view.findViewById( ViewIds.tvAuthorItem);

@@ -200,4 +200,13 @@ public final class MesMessages extends BaseActivity {
             // Toute erreur lors du retrait du listener est ignoree
         }
     }
+
+    /** onCreate starts the list once, so it stops listening when the screen is gone. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.messagesAdapter != null) {
+            this.messagesAdapter.stopListening();
+        }
+    }
 }

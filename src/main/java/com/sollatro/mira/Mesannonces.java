@@ -142,10 +142,17 @@ public final class Mesannonces extends BaseActivity {
           throw null;
         }
 
-        // mail, phone and surnom are set in that order. The first null value stops binding, so
-        // later fields and the button keep what the recycled holder already had. Any throwable is
-        // swallowed, including one from a missing btndiscuter.
+        // mail, phone and surnom are set in that order. The first null value stops binding; the
+        // row is emptied first, so that field, the later ones and the button's listener stay empty.
+        // Any throwable is swallowed, including one from a missing btndiscuter.
         try {
+          for (int id : new int[] {R.id.imail, R.id.telephone, R.id.surnom}) {
+            ((TextView)p0.a.findViewById(id)).setText("");
+          }
+          View oldBtn = p0.a.findViewById(R.id.btndiscuter);
+          if (oldBtn != null) {
+            oldBtn.setOnClickListener(null);
+          }
           TextView imail = (TextView)p0.a.findViewById(R.id.imail);
           e.a(imail, "itemView.imail");
           String mail = p1.email;
@@ -277,6 +284,15 @@ public final class Mesannonces extends BaseActivity {
       }
     } catch (Throwable ignored) {
       // Toute erreur lors du retrait du listener est ignoree
+    }
+  }
+
+  /** onCreate starts the list once, so it stops listening when the screen is gone. */
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (this.annoncesAdapter != null) {
+      this.annoncesAdapter.stopListening();
     }
   }
 

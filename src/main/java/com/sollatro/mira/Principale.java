@@ -97,7 +97,7 @@ public final class Principale extends l {
             handleAuthState(FirebaseAuth.getInstance().a())
         ;
 
-        super.onActivityResult(reque, res, getIntent());
+        super.onActivityResult(reque, res, in);
     }
 
     @Override public void onCreate(final Bundle savedInstanceState) {
@@ -311,4 +311,7 @@ public final class Principale extends l {
      */
     @Override public void onStop() { super.onStop(); try{ annonceRef.a(listener); }catch (final Throwable ignored) {}
     }
+
+    /** The list, started once after the splash, stops listening when the screen is gone. */
+    @Override public void onDestroy() { super.onDestroy(); if (adapter != null) adapter.stopListening(); }
 }

@@ -13,6 +13,7 @@ import app.country.Countries;
 import app.country.models.Country;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -88,6 +89,9 @@ public class FormScreensTest extends Screens {
         for (int i = 0; i < countries.getCount(); i++) listed.add((String) countries.getItemAtPosition(i));
         assertEquals(expected, listed);
 
+        countries.setSelection(expected.indexOf("Guyana"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+592", ((TextView) screen.findViewById(R.id.dialcode)).getText().toString());
         countries.setSelection(expected.indexOf("France"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+33", ((TextView) screen.findViewById(R.id.dialcode)).getText().toString());
@@ -123,13 +127,40 @@ public class FormScreensTest extends Screens {
 
     @Test
     public void anAdRowStopsAtTheFirstMissingField() {
-        put("annoncesvalides/a1", new Annonce("bob", "Guitare", "2026-12-01", "o1", "a1", true, "FR", null, "bob@x.fr", 0));
+        put("annoncesvalides/a1", new Annonce("bob", "Guitare", "2026-12-01", "o1", "a1", true, "FR", "0611", "bob@x.fr", 0));
         Musika screen = start(Musika.class, "0");
+        put("annoncesvalides/a1", new Annonce("bob", "Guitare", "2026-12-01", "o1", "a1", true, "FR", null, "bob@x.fr", 0));
         View row = rows(screen.getWindow().getDecorView(), R.id.rcvListMessage).get(0);
         assertEquals(Arrays.asList("2026-12-01", "bob@x.fr", "", "", "Discuter"), texts(row));
 
         row.findViewById(R.id.btndiscuter).performClick();
         assertNull(nextStarted(screen));
         assertNull(read("clientmessages").getValue(Object.class));
+    }
+
+    @Test
+    public void aStoppedScreenLetsGoOfItsListAndShowsItOnceWhenStartedAgain() {
+        ChatMessage message = new ChatMessage("bob", "Salut", "t", "o1", "c1", false, false, "a1", USER);
+        Annonce ad = new Annonce("bob", "Guitare", "2026-12-01", "o1", "a1", true, "FR", "0611", "bob@x.fr", 0);
+        List<Class<? extends Activity>> screens = Arrays.asList(AdminChat.class, ConversationAnnonces.class,
+                ConversationClient.class, Musika.class, Musikaplus.class);
+        String[] extras = {"0", "a1", "c1", "0", "0"};
+        String[] nodes = {"user-adminmessages/u1/", "annonce-user-clientmessages/a1/u1/", "annonce-user-clientmessages/a1/u1/",
+                "annoncesvalides/", "user-annoncesnonvalides/u1/"};
+        View root = null;
+        for (int i = 0; i < nodes.length; i++) {
+            cleanDatabaseAndSignIn();
+            put("clientmessages/c1", message);
+            Object item = i < 3 ? message : ad;
+            put(nodes[i] + "k1", item);
+            ActivityController<? extends Activity> screen = launch(screens.get(i), extras[i]);
+            root = screen.get().getWindow().getDecorView();
+            screen.pause().stop();
+            put(nodes[i] + "k2", item);
+            assertEquals(screens.get(i).getSimpleName(), 0, rows(root, R.id.rcvListMessage).size());
+            screen.restart().resume();
+            assertEquals(screens.get(i).getSimpleName(), 2, rows(root, R.id.rcvListMessage).size());
+        }
+        assertEquals(Countries.getWorld().length, ((Spinner) root.findViewById(R.id.lespays)).getCount());
     }
 }

@@ -10,17 +10,19 @@ import app.ads.messages.model.Annonce;
 import app.ads.messages.model.ChatMessage;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MessageScreensTest extends Screens {
 
@@ -130,22 +132,41 @@ public class MessageScreensTest extends Screens {
 
     @Test
     public void aRowBoundWithAMissingFieldStopsThere() {
+        put("user-inboxmessages/u1/k3", msg("Cache", "k3", "c1"));
+        MesMessages inbox = start(MesMessages.class, "0");
         ChatMessage untimed = msg("Cache", "k3", "c1");
         untimed.time = null;
         put("user-inboxmessages/u1/k3", untimed);
-        MesMessages inbox = start(MesMessages.class, "0");
         View row = listed(inbox, R.id.rcvListMessage).get(0);
-        assertTrue(texts(row).contains("carol"));
-        assertFalse(texts(row).contains("Cache"));
+        assertEquals(Arrays.asList("carol", "", ""), texts(row));
         row.performClick();
         assertNull(nextStarted(inbox));
 
-        put("user-annoncesvalides/u1/a2", new Annonce("dan", "Velo", "2026-12-02", USER, "a2", true, "FR", null, "dan@example.com", 0));
+        put("user-annoncesvalides/u1/a2", new Annonce("dan", "Velo", "2026-12-02", USER, "a2", true, "FR", "0699", "dan@example.com", 0));
         Mesannonces ads = start(Mesannonces.class, "0");
+        put("user-annoncesvalides/u1/a2", new Annonce("dan", "Velo", "2026-12-02", USER, "a2", true, "FR", null, "dan@example.com", 0));
         View ad = listed(ads, R.id.onlineuserList).get(0);
-        assertTrue(texts(ad).contains("dan@example.com"));
-        assertFalse(texts(ad).contains("dan"));
+        assertEquals(Arrays.asList("dan@example.com", "", "", "Discuter"), texts(ad));
         ad.findViewById(R.id.btndiscuter).performClick();
         assertNull(nextStarted(ads));
+    }
+
+    @Test
+    public void aClosedScreenLetsGoOfItsList() {
+        List<Class<? extends Activity>> screens = Arrays.asList(Principale.class, Mesannonces.class, MesMessages.class,
+                MessagesAnnonces.class);
+        String[] nodes = {"annoncesvalides/", "user-annoncesvalides/u1/", "user-inboxmessages/u1/", "annonce-clientmessages/a1/"};
+        int[] lists = {R.id.rcvListMessage, R.id.onlineuserList, R.id.rcvListMessage, R.id.rcvListMessage};
+        for (int i = 0; i < nodes.length; i++) {
+            Object item = i < 2 ? PrincipaleTest.AD : msg("Prix ?", "k1", "c1");
+            put(nodes[i] + "k1", item);
+            ActivityController<? extends Activity> screen = launch(screens.get(i), "a1");
+            shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(4));
+            View root = screen.get().getWindow().getDecorView();
+            assertEquals(1, listed(screen.get(), lists[i]).size());
+            screen.pause().stop().destroy();
+            put(nodes[i] + "k2", item);
+            assertEquals(screens.get(i).getSimpleName(), 0, rows(root, lists[i]).size());
+        }
     }
 }

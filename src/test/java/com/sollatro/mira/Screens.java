@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,11 +61,16 @@ public abstract class Screens {
     }
 
     static <T extends Activity> T start(Class<T> screen, String extra) {
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        if (extra != null) intent.putExtra(AlarmClock.EXTRA_MESSAGE, extra);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = launch(screen, extra).get();
         shadowOf(activity.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The screen set up and resumed, with its controller for the later lifecycle steps. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, String extra) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        if (extra != null) intent.putExtra(AlarmClock.EXTRA_MESSAGE, extra);
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** The rows a list shows, top to bottom. */

@@ -196,6 +196,7 @@ public final class AdminChatFragment extends FeedFragment {
 	@Override
 	public void n0(){
 	 G = true;
+	 if (adapter != null) adapter.stopListening();
 	 try {
 	  Query messages=getMessagesRef();
 	  // This is null when m0 never ran, so there is nothing to pass.

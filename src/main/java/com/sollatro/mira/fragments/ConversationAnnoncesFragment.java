@@ -222,6 +222,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	@Override
 	public void n0(){
 	 G = true;
+	 if (adapter != null) adapter.stopListening();
 	 try {
 	  Query messages=messagesRef;
 	  // Both fields are null when m0 never ran or failed before setting them.

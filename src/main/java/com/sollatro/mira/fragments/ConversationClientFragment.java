@@ -179,6 +179,9 @@ public final class ConversationClientFragment extends FeedFragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (this.adapter != null) {
+            this.adapter.stopListening();
+        }
         // The listener may not have been registered yet; failures are ignored
         try {
             Query query = this.annonceRef;

@@ -54,7 +54,9 @@ public final class MusikaplusFragment extends FeedFragment {
         LinearLayout zonedesaisi = (LinearLayout) findCachedView(ViewIds.zonedesaisi);
         setMargins(zonedesaisi,
                 10, 10, 10, 10);
-        // A null country name throws here and stops the rest of the setup.
+        // A null country name throws here and stops the rest of the setup. The list is refilled on
+        // each start.
+        this.countryNames.clear();
         for (Country countryModel : Countries.getWorld()) {
             ArrayList<String> names = this.countryNames;
             String name = countryModel.name;
@@ -227,6 +229,9 @@ public final class MusikaplusFragment extends FeedFragment {
     @Override
     public void n0() {
         G = true;
+        if (annonceAdapter != null) {
+            annonceAdapter.stopListening();
+        }
         try {
             c.c.c.k.n userAnnoncesQuery = getUserAnnoncesRef();
             c.c.c.k.a_2 childListener = this.listener;
