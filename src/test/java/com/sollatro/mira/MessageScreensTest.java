@@ -163,7 +163,7 @@ public class MessageScreensTest extends Screens {
             ActivityController<? extends Activity> screen = launch(screens.get(i), "a1");
             shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(4));
             View root = screen.get().getWindow().getDecorView();
-            assertEquals(1, listed(screen.get(), lists[i]).size());
+            assertEquals(1, rows(root, lists[i]).size());
             screen.pause().stop().destroy();
             put(nodes[i] + "k2", item);
             assertEquals(screens.get(i).getSimpleName(), 0, rows(root, lists[i]).size());
