@@ -16,25 +16,15 @@ import java.util.List;
 public class RecyclerView extends ScrollView {
 
     /** Row holder. */
-    public static class d0 {
-        public final View a;
-
-        public d0(View itemView) {
-            a = itemView;
-        }
-    }
-
-    public static class ViewHolder extends d0 {
-        /** The same view as {@link #a}. */
+    public static class ViewHolder {
         public final View itemView;
 
         public ViewHolder(View itemView) {
-            super(itemView);
             this.itemView = itemView;
         }
     }
 
-    public static abstract class Adapter<VH extends d0> {
+    public static abstract class Adapter<VH extends ViewHolder> {
         /** The lists this adapter is set on; notices reach each of them. */
         private final List<RecyclerView> lists = new ArrayList<>();
 
@@ -68,8 +58,8 @@ public class RecyclerView extends ScrollView {
     /** Holds the rows, top to bottom. */
     private final LinearLayout rows;
     /** The holders in adapter order. */
-    private final List<d0> holders = new ArrayList<>();
-    private Adapter<d0> adapter;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter<ViewHolder> adapter;
     private boolean reverse;
 
     public RecyclerView(Context context) {
@@ -95,14 +85,14 @@ public class RecyclerView extends ScrollView {
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter<?> newAdapter) {
         if (adapter != null) adapter.lists.remove(this);
-        adapter = (Adapter<d0>) newAdapter;
+        adapter = (Adapter<ViewHolder>) newAdapter;
         if (adapter != null) adapter.lists.add(this);
         rebuild();
     }
 
     /** Scrolls so that the row at position is in view (once laid out); other positions are ignored. */
     public void scrollToPosition(int position) {
-        if (position >= 0 && position < holders.size()) scrollToDescendant(holders.get(position).a);
+        if (position >= 0 && position < holders.size()) scrollToDescendant(holders.get(position).itemView);
     }
 
     /** Index among the row views of the holder at adapter position. */
@@ -118,7 +108,7 @@ public class RecyclerView extends ScrollView {
     }
 
     private void insert(int position) {
-        d0 holder = adapter.onCreateViewHolder(this, 0);
+        ViewHolder holder = adapter.onCreateViewHolder(this, 0);
         adapter.onBindViewHolder(holder, position);
         insert(position, holder);
     }
@@ -127,12 +117,12 @@ public class RecyclerView extends ScrollView {
         adapter.onBindViewHolder(holders.get(position), position);
     }
 
-    private void insert(int position, d0 holder) {
+    private void insert(int position, ViewHolder holder) {
         holders.add(position, holder);
-        rows.addView(holder.a, rowIndex(position));
+        rows.addView(holder.itemView, rowIndex(position));
     }
 
-    private d0 remove(int position) {
+    private ViewHolder remove(int position) {
         rows.removeViewAt(rowIndex(position));
         return holders.remove(position);
     }

@@ -7,11 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.firebase.ui.auth.data.model.FlowParameters;
+
 public class KickoffActivity extends Activity {
     public static final String EXTRA_FLOW_PARAMS = "extra_flow_params";
 
     /** An intent to this activity carrying the flow parameters. */
-    public static Intent a(Context context, c.b.a.a.q.a.b_2 flowParams) {
+    public static Intent createIntent(Context context, FlowParameters flowParams) {
         return new Intent(context, KickoffActivity.class).putExtra(EXTRA_FLOW_PARAMS, flowParams);
     }
 

@@ -1,8 +1,17 @@
-// Stand-in for FirebaseUI's ClassSnapshotParser: the full name of c.b.a.c.b_2.
+// Stand-in for FirebaseUI's ClassSnapshotParser: turns a snapshot into a model of one class.
 package com.firebase.ui.database;
 
-public class ClassSnapshotParser<T> extends c.b.a.c.b_2<T> {
+import com.google.firebase.database.DataSnapshot;
+
+public class ClassSnapshotParser<T> {
+    private final Class<T> modelClass;
+
     public ClassSnapshotParser(Class<T> modelClass) {
-        super(modelClass);
+        this.modelClass = modelClass;
+    }
+
+    /** The snapshot's value as a model. */
+    public T parseSnapshot(DataSnapshot snapshot) {
+        return snapshot.getValue(modelClass);
     }
 }

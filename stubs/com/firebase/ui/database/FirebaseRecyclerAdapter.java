@@ -1,41 +1,36 @@
 // Stand-in for FirebaseUI's FirebaseRecyclerAdapter: a list adapter over a snapshot array.
 package com.firebase.ui.database;
 
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.common.ChangeEventType;
 import com.google.firebase.database.DataSnapshot;
 
 /**
- * Shows one row per snapshot of its array. Each change passes, each base form calling the next,
- * through onChildChanged, a(ChangeEventType, DataSnapshot, ...), a(d_2, Object, ...) and
- * a(d_2, b_2, ...), which tells the list; a subclass overriding one form and calling on runs once
- * per change, after the list knows of it if it calls super first. Rows are made by
- * onCreateViewHolder -> b(ViewGroup, int) and bound by onBindViewHolder(VH, int) ->
- * onBindViewHolder(VH, int, T) -> a(VH, int, T); a subclass overrides one form of each.
+ * Shows one row per snapshot of its array. Each change reaches onChildChanged, which tells the list; a
+ * subclass overriding it runs once per change, after the list knows of it if it calls super first. Rows
+ * are bound by onBindViewHolder(VH, int) -> onBindViewHolder(VH, int, T), which a subclass overrides.
  */
-public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.d0> extends RecyclerView.Adapter<VH> {
-    private final c.b.a.c.d_2<T> snapshots;
+public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    private final FirebaseArray<T> snapshots;
 
-    public FirebaseRecyclerAdapter(c.b.a.c.e<T> options) {
-        snapshots = options.a;
+    public FirebaseRecyclerAdapter(FirebaseRecyclerOptions<T> options) {
+        snapshots = options.snapshots;
     }
 
     /** Starts the array; the rows already there arrive at once. */
     public void startListening() {
-        snapshots.a(this);
+        snapshots.addChangeEventListener(this);
     }
 
     /** Stops the array; the list empties. */
     public void stopListening() {
-        snapshots.b();
+        snapshots.removeChangeEventListener();
         notifyDataSetChanged();
     }
 
     public T getItem(int position) {
-        return snapshots.a(position);
+        return snapshots.getObject(position);
     }
 
     @Override
@@ -44,18 +39,6 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.d0> ext
     }
 
     public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
-        a(type, snapshot, newIndex, oldIndex);
-    }
-
-    public void a(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
-        a(c.b.a.b.d_2.valueOf(type.name()), (Object) snapshot, newIndex, oldIndex);
-    }
-
-    public void a(c.b.a.b.d_2 type, Object snapshot, int newIndex, int oldIndex) {
-        a(type, (c.c.c.k.b_2) snapshot, newIndex, oldIndex);
-    }
-
-    public void a(c.b.a.b.d_2 type, c.c.c.k.b_2 snapshot, int newIndex, int oldIndex) {
         switch (type) {
             case ADDED:
                 notifyItemInserted(newIndex);
@@ -73,26 +56,9 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.d0> ext
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return b(parent, viewType);
-    }
-
-    /** Makes a row holder; a subclass overrides this or onCreateViewHolder. */
-    public VH b(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("No row holder: override b or onCreateViewHolder");
-    }
-
-    @Override
     public void onBindViewHolder(VH holder, int position) {
         onBindViewHolder(holder, position, getItem(position));
     }
 
-    public void onBindViewHolder(VH holder, int position, T model) {
-        a(holder, position, model);
-    }
-
-    /** Binds a row; a subclass overrides this or onBindViewHolder(VH, int, T). */
-    public void a(VH holder, int position, T model) {
-        throw new UnsupportedOperationException("No binding: override a or onBindViewHolder");
-    }
+    protected abstract void onBindViewHolder(VH holder, int position, T model);
 }

@@ -1,11 +1,14 @@
-// Stand-in for FirebaseUI's FirebaseRecyclerOptions: the full name of c.b.a.c.e.
+// Stand-in for FirebaseUI's FirebaseRecyclerOptions: what an adapter shows, its snapshot array.
 package com.firebase.ui.database;
 
 import com.google.firebase.database.Query;
 
-public class FirebaseRecyclerOptions<T> extends c.b.a.c.e<T> {
-    public FirebaseRecyclerOptions(c.b.a.c.d_2<T> snapshots, Object unused1, Object unused2) {
-        super(snapshots, unused1, unused2);
+public class FirebaseRecyclerOptions<T> {
+    final FirebaseArray<T> snapshots;
+
+    /** The two other arguments are null in every caller and are not kept. */
+    public FirebaseRecyclerOptions(FirebaseArray<T> snapshots, Object unused1, Object unused2) {
+        this.snapshots = snapshots;
     }
 
     public static class Builder<T> {

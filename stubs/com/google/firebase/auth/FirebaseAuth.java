@@ -1,8 +1,6 @@
 // Stand-in for Firebase sign-in (FirebaseAuth): no accounts and nothing checked; signIn and signOut set who is signed in.
 package com.google.firebase.auth;
 
-import c.c.c.i.s;
-
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
@@ -13,11 +11,6 @@ public final class FirebaseAuth {
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
-    }
-
-    /** The signed-in user, or null. */
-    public s a() {
-        return user;
     }
 
     /** The signed-in user, or null. */

@@ -1,18 +1,20 @@
 // Stand-in for Firebase sign-in's user: the uid and e-mail given at sign-in.
 package com.google.firebase.auth;
 
-import c.c.c.i.s;
+public class FirebaseUser {
+    private final String uid;
+    private final String email;
 
-public class FirebaseUser extends s {
     FirebaseUser(String uid, String email) {
-        super(uid, email);
+        this.uid = uid;
+        this.email = email;
     }
 
     public String getUid() {
-        return f();
+        return uid;
     }
 
     public String getEmail() {
-        return d();
+        return email;
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for the Realtime Database (FirebaseDatabase): one in-memory database for the process.
+// Stand-in for the Realtime Database (FirebaseDatabase): one in-memory repo for the process.
 package com.google.firebase.database;
 
-import c.c.c.k.i;
+import com.google.firebase.database.core.Repo;
 
-public class FirebaseDatabase extends i {
+public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+
+    private final Repo repo = new Repo();
 
     private FirebaseDatabase() {
     }
@@ -13,11 +15,12 @@ public class FirebaseDatabase extends i {
         return INSTANCE;
     }
 
+    /** The root reference. */
     public DatabaseReference getReference() {
-        return (DatabaseReference) b();
+        return getReference("");
     }
 
     public DatabaseReference getReference(String path) {
-        return (DatabaseReference) a(path);
+        return new DatabaseReference(repo, Repo.join("", path));
     }
 }

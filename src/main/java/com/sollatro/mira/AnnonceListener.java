@@ -1,22 +1,22 @@
 package com.sollatro.mira;
 
-import c.c.c.k.a_2;
-import c.c.c.k.b_2;
-import c.c.c.k.c_2;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 // Child listener that ignores every event.
-public final class AnnonceListener implements a_2 {
+public final class AnnonceListener implements ChildEventListener {
   /**
    * Kept so Principale has a listener object to register and remove.
    */
-  @Override public void a(c_2 error) {}
+  @Override public void onCancelled(DatabaseError error) {}
 
-  @Override public void b(b_2 snapshot, String previousChildName) {}
+  @Override public void onChildAdded(DataSnapshot snapshot, String previousChildName) {}
 
-  @Override public void c(b_2 snapshot, String previousChildName) {}
+  @Override public void onChildMoved(DataSnapshot snapshot, String previousChildName) {}
 
-  @Override public void a(b_2 snapshot, String previousChildName) {}
+  @Override public void onChildChanged(DataSnapshot snapshot, String previousChildName) {}
 
-  @Override public void a(b_2 snapshot) {
+  @Override public void onChildRemoved(DataSnapshot snapshot) {
   }
 }

@@ -2,21 +2,20 @@ package com.sollatro.mira;
 
 import android.view.View;
 
-import b.b.k.l;
-
-import c.c.c.i.s;
-import c.c.c.k.f;
-import c.c.c.k.i;
-
-import com.google.firebase.auth.FirebaseAuth;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.collections.e;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /*
  * Cette class permet de realiser des methodes specifiques qui puissent servire a plusieurs
  * autres class.
  */
-public class BaseActivity extends l {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Cette methode permet de cacher plusieurs views, pour les afficher il faudrait utiliser la
@@ -64,11 +63,11 @@ public class BaseActivity extends l {
      *
      * @return Retourne la reference racine de la Database realtime
      */
-    public final f getDatabaseReference()  {
+    public final DatabaseReference getDatabaseReference()  {
         // A new reference is fetched on every call; nothing is cached in this class.
-        i database = i.c();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
         e.a(database, "FirebaseDatabase.getInstance()");
-        f ref = database.b();
+        DatabaseReference ref = database.getReference();
         e.a(ref, "FirebaseDatabase.getInstance().reference");
         return ref;
     }
@@ -78,11 +77,11 @@ public class BaseActivity extends l {
      *
      * @return Retourne l'utilisateur actuellement connecter
      */
-    public final s getCurrentUser()  {
+    public final FirebaseUser getCurrentUser()  {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         e.a(auth, "FirebaseAuth.getInstance()");
-        s user = auth.a();
-        // A null from auth.a() is never returned; it ends in an exception. Callers get a user or a
+        FirebaseUser user = auth.getCurrentUser();
+        // A null from auth.getCurrentUser() is never returned; it ends in an exception. Callers get a user or a
         // throw, so they must only run when a user is present.
         if (user == null) {
             e.a();

@@ -2,12 +2,12 @@ package com.sollatro.mira;
 
 import android.os.Bundle;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates activity_conversation_client; it keeps no state and reads no intent extras.
  */
-public final class ConversationClient extends l {
+public final class ConversationClient extends AppCompatActivity {
 
 
     @Override

@@ -10,14 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
-
-import c.c.c.k.a_2;
-import c.c.c.k.f;
-import c.c.c.k.n;
-
-import com.firebase.ui.database.FirebaseRecyclerAdapter;
-
 import app.collections.e;
+
+import com.firebase.ui.common.ChangeEventType;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
 
@@ -28,21 +32,21 @@ import java.util.HashMap;
 public final class MesMessages extends BaseActivity {
     public HashMap viewCache;
     public FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> messagesAdapter;
-    public f inboxRef;
-    public a_2 messagesListener;
+    public DatabaseReference inboxRef;
+    public ChildEventListener messagesListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         RecyclerView recyclerView;
-        c.b.a.c.e options;
+        FirebaseRecyclerOptions options;
         RecyclerView recyclerView1;
         LinearLayoutManager linearLayoutManager;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mes_messages);
 
-        linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.a(false);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setReverseLayout(false);
 
         recyclerView = (RecyclerView)this.findCachedView(R.id.rcvListMessage);
         if (recyclerView != null) {
@@ -59,16 +63,16 @@ public final class MesMessages extends BaseActivity {
         messagesListener = new MessagesListener();
         // getCurrentUser throws when it gets no user, so onCreate stops before any reference,
         // listener or adapter is made.
-        f mr = this.getDatabaseReference().a("user-inboxmessages").a(this.getCurrentUser().f());
+        DatabaseReference mr = this.getDatabaseReference().child("user-inboxmessages").child(this.getCurrentUser().getUid());
         e.a(mr, "db.child(\"user-inboxmessages\").child(u.uid)");
         inboxRef = mr;
-        f q = inboxRef;
+        DatabaseReference q = inboxRef;
         if (q != null) {
             // Enregistre le listener d'evenements enfants sur la reference
-            q.a(new c.c.c.k.u.b_2(q.a, messagesListener, q.a()));
-            c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(ChatMessage.class);
-            c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(q, parser);
-            options = new c.b.a.c.e<>(snapshots, null, null);
+            q.addEventRegistration(new ChildEventRegistration(q.repo, messagesListener, q.getSpec()));
+            ClassSnapshotParser parser = new ClassSnapshotParser<>(ChatMessage.class);
+            FirebaseArray snapshots = new FirebaseArray<>(q, parser);
+            options = new FirebaseRecyclerOptions<>(snapshots, null, null);
             e.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
             messagesAdapter = new FirebaseRecyclerAdapter(options) {
                 public ConversationViewHolder a(ViewGroup parent) {
@@ -96,7 +100,7 @@ public final class MesMessages extends BaseActivity {
                 }
 
                 @Override
-                public void a(c.b.a.b.d_2 type, c.c.c.k.b_2 snapshot, int newIndex, int oldIndex) {
+                public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
                     RecyclerView view;
                     if (type == null) {
                         e.a("type");
@@ -110,7 +114,7 @@ public final class MesMessages extends BaseActivity {
 
                     // The super call comes first so newIndex refers to the list after the change
                     // when scrolling to it.
-                    super.a(type, snapshot, newIndex, oldIndex);
+                    super.onChildChanged(type, snapshot, newIndex, oldIndex);
                     view = (RecyclerView)MesMessages.this.findCachedView(R.id.rcvListMessage);
                     if (view != null) {
                         view.scrollToPosition(newIndex);
@@ -119,19 +123,14 @@ public final class MesMessages extends BaseActivity {
                 }
 
                 @Override
-                public void a(RecyclerView.d0 holder, int position, Object model) {
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
                     // The position is not used; binding depends only on the holder and the model.
                     a((ConversationViewHolder) holder, (ChatMessage) model);
                 }
 
-                @Override
-                public void a(c.b.a.b.d_2 type, Object snapshot, int newIndex, int oldIndex) {
-                    a(type, (c.c.c.k.b_2) snapshot, newIndex, oldIndex);
-                }
-
                 // viewType is ignored, so every row is inflated from item_message.
                 @Override
-                public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     return a(parent);
                 }
             };
@@ -184,11 +183,11 @@ public final class MesMessages extends BaseActivity {
         // Any throwable is swallowed, including the one raised when inboxRef was never set because
         // onCreate stopped early. onStop always completes.
         try {
-            n q = this.inboxRef;
+            Query q = this.inboxRef;
             if (q != null) {
-                a_2 l = this.messagesListener;
+                ChildEventListener l = this.messagesListener;
                 if (l != null) {
-                    q.a(l);
+                    q.removeEventListener(l);
                     return;
                 }
                 e.b("ml");

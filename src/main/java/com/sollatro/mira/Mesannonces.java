@@ -14,17 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.messages.AdClickListener;
 import app.ads.messages.AdViewHolder;
 import app.ads.messages.model.Annonce;
-
-import c.c.c.k.a_2;
-import c.c.c.k.b_2;
-import c.c.c.k.c_2;
-import c.c.c.k.f;
-import c.c.c.k.i;
-import c.c.c.k.n;
-
-import com.firebase.ui.database.FirebaseRecyclerAdapter;
-
 import app.collections.e;
+
+import com.firebase.ui.common.ChangeEventType;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
 
@@ -37,24 +40,24 @@ public final class Mesannonces extends BaseActivity {
    * Final and set in the constructor, it points at user-annoncesvalides/<uid> for the user present
    * when the activity was instantiated.
    */
-  public final f annoncesRef;
+  public final DatabaseReference annoncesRef;
   public FirebaseRecyclerAdapter<Annonce, AdViewHolder> annoncesAdapter;
-  public a_2 annoncesListener;
+  public ChildEventListener annoncesListener;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     RecyclerView recyclerView;
-    c.b.a.c.e options;
+    FirebaseRecyclerOptions options;
     RecyclerView recyclerView1;
     LinearLayoutManager linearLayoutManager;
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_mesannonces);
-    // ledebut is shown at start and only hidden by the listener's b callback. Nothing in this
-    // class shows it again.
+    // ledebut is shown at start and only hidden by the listener's onChildAdded callback. Nothing
+    // in this class shows it again.
     LinearLayout ledebut = (LinearLayout)this.findCachedView(R.id.ledebut);
     this.showViews(new View[] { ledebut });
-    linearLayoutManager = new LinearLayoutManager(1, false);
-    linearLayoutManager.a(false);
+    linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+    linearLayoutManager.setReverseLayout(false);
     recyclerView = (RecyclerView)this.findCachedView(R.id.onlineuserList);
     if (recyclerView != null) {
       recyclerView.setHasFixedSize(true);
@@ -65,9 +68,9 @@ public final class Mesannonces extends BaseActivity {
       recyclerView1.setLayoutManager(linearLayoutManager);
     }
 
-    annoncesListener = new a_2() {
+    annoncesListener = new ChildEventListener() {
       @Override
-      public void a(b_2 p0) {
+      public void onChildRemoved(DataSnapshot p0) {
         if (p0 == null) {
           e.a("p0");
           throw null;
@@ -75,7 +78,7 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void b(b_2 p0, String p1) {
+      public void onChildAdded(DataSnapshot p0, String p1) {
         LinearLayout ledebut;
 
         if (p0 == null) {
@@ -89,7 +92,7 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void c(b_2 p0, String p1) {
+      public void onChildMoved(DataSnapshot p0, String p1) {
         if (p0 == null) {
           e.a("p0");
           throw null;
@@ -97,7 +100,7 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void a(b_2 p0, String p1) {
+      public void onChildChanged(DataSnapshot p0, String p1) {
         if (p0 == null) {
           e.a("p0");
           throw null;
@@ -105,19 +108,19 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void a(c_2 p0) {
+      public void onCancelled(DatabaseError p0) {
         if (p0 == null) {
           e.a("p0");
           throw null;
         }
       }
     };
-    n q = annoncesRef;
+    Query q = annoncesRef;
     // Enregistre le listener d'evenements enfants sur la reference
-    q.a(new c.c.c.k.u.b_2(q.a, annoncesListener, q.a()));
-    c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(Annonce.class);
-    c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(annoncesRef, parser);
-    options = new c.b.a.c.e<>(snapshots, null, null);
+    q.addEventRegistration(new ChildEventRegistration(q.repo, annoncesListener, q.getSpec()));
+    ClassSnapshotParser parser = new ClassSnapshotParser<>(Annonce.class);
+    FirebaseArray snapshots = new FirebaseArray<>(annoncesRef, parser);
+    options = new FirebaseRecyclerOptions<>(snapshots, null, null);
     e.a(options, "Builder<Annonces>().setQ\u2026nces::class.java).build()");
     annoncesAdapter = new FirebaseRecyclerAdapter(options) {
       public AdViewHolder a(ViewGroup parent) {
@@ -147,28 +150,28 @@ public final class Mesannonces extends BaseActivity {
         // Any throwable is swallowed, including one from a missing btndiscuter.
         try {
           for (int id : new int[] {R.id.imail, R.id.telephone, R.id.surnom}) {
-            ((TextView)p0.a.findViewById(id)).setText("");
+            ((TextView)p0.itemView.findViewById(id)).setText("");
           }
-          View oldBtn = p0.a.findViewById(R.id.btndiscuter);
+          View oldBtn = p0.itemView.findViewById(R.id.btndiscuter);
           if (oldBtn != null) {
             oldBtn.setOnClickListener(null);
           }
-          TextView imail = (TextView)p0.a.findViewById(R.id.imail);
+          TextView imail = (TextView)p0.itemView.findViewById(R.id.imail);
           e.a(imail, "itemView.imail");
           String mail = p1.email;
           if (mail != null) {
             imail.setText(mail);
-            TextView telephone = (TextView)p0.a.findViewById(R.id.telephone);
+            TextView telephone = (TextView)p0.itemView.findViewById(R.id.telephone);
             e.a(telephone, "itemView.telephone");
             String phone = p1.phone;
             if (phone != null) {
               telephone.setText(phone);
-              TextView surnom = (TextView)p0.a.findViewById(R.id.surnom);
+              TextView surnom = (TextView)p0.itemView.findViewById(R.id.surnom);
               e.a(surnom, "itemView.surnom");
               String nickname = p1.nickname;
               if (nickname != null) {
                 surnom.setText(nickname);
-                Button btn = (Button)p0.a.findViewById(R.id.btndiscuter);
+                Button btn = (Button)p0.itemView.findViewById(R.id.btndiscuter);
 
                 // Each bind installs a new listener holding this holder and model. It replaces the
                 // previous one on a recycled row.
@@ -191,7 +194,7 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void a(c.b.a.b.d_2 type, b_2 snapshot, int newIndex, int oldIndex) {
+      public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
         RecyclerView view;
         if (type == null) {
           e.a("type");
@@ -205,7 +208,7 @@ public final class Mesannonces extends BaseActivity {
 
         // The super call comes first so newIndex refers to the list after the change when
         // scrolling to it.
-        super.a(type, snapshot, newIndex, oldIndex);
+        super.onChildChanged(type, snapshot, newIndex, oldIndex);
         view = (RecyclerView)Mesannonces.this.findCachedView(R.id.onlineuserList);
         if (view != null) {
           view.scrollToPosition(newIndex);
@@ -214,18 +217,13 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void a(RecyclerView.d0 holder, int position, Object model) {
+      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
         // The position is not used; binding depends only on the holder and the model.
         a((AdViewHolder) holder, (Annonce) model);
       }
 
       @Override
-      public void a(c.b.a.b.d_2 type, Object snapshot, int newIndex, int oldIndex) {
-        a(type, (b_2) snapshot, newIndex, oldIndex);
-      }
-
-      @Override
-      public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row is inflated from itemannoncea.
         return a(parent);
       }
@@ -274,10 +272,10 @@ public final class Mesannonces extends BaseActivity {
     // annoncesRef is never reassigned, so only a null listener raises here. That and any other
     // throwable are swallowed.
     try {
-      n q = annoncesRef;
-      a_2 l = annoncesListener;
+      Query q = annoncesRef;
+      ChildEventListener l = annoncesListener;
       if (l != null) {
-        q.a(l);
+        q.removeEventListener(l);
       } else {
         e.b("al");
         throw null;
@@ -299,7 +297,7 @@ public final class Mesannonces extends BaseActivity {
   public Mesannonces() {
     // This runs at instantiation, before onCreate. getCurrentUser throws when it gets no user, and
     // then the activity cannot be created.
-    f annoncesRef = i.c().a("user-annoncesvalides").a(this.getCurrentUser().f());
+    DatabaseReference annoncesRef = FirebaseDatabase.getInstance().getReference("user-annoncesvalides").child(this.getCurrentUser().getUid());
     e.a(annoncesRef, "getInstance().getReferen\u2026cesvalides\").child(u.uid)");
     this.annoncesRef = annoncesRef;
   }

@@ -10,14 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
-
-import c.c.c.k.a_2;
-import c.c.c.k.f;
-import c.c.c.k.n;
-
-import com.firebase.ui.database.FirebaseRecyclerAdapter;
-
 import app.collections.e;
+
+import com.firebase.ui.common.ChangeEventType;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
 
@@ -28,20 +32,20 @@ import java.util.HashMap;
 public final class MessagesAnnonces extends BaseActivity {
   public HashMap viewCache;
   public FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> messagesAdapter;
-  public f annonceRef;
-  public a_2 annonceListener;
+  public DatabaseReference annonceRef;
+  public ChildEventListener annonceListener;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     RecyclerView recyclerView;
     String idannonce;
-    c.b.a.c.e options;
+    FirebaseRecyclerOptions options;
     RecyclerView recyclerView1;
     LinearLayoutManager linearLayoutManager;
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_messages_annonces);
-    linearLayoutManager = new LinearLayoutManager(1, false);
-    linearLayoutManager.a(false);
+    linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+    linearLayoutManager.setReverseLayout(false);
     recyclerView = (RecyclerView)this.findCachedView(R.id.rcvListMessage);
     if (recyclerView != null) {
       recyclerView.setHasFixedSize(true);
@@ -58,16 +62,16 @@ public final class MessagesAnnonces extends BaseActivity {
     // that same key. A missing extra ends in an exception before any list is built.
     idannonce = this.getIntent().getStringExtra("android.intent.extra.alarm.MESSAGE");
     if (idannonce != null) {
-      f mr = this.getDatabaseReference().a("annonce-clientmessages").a(idannonce);
+      DatabaseReference mr = this.getDatabaseReference().child("annonce-clientmessages").child(idannonce);
       e.a(mr, "db.child(\"annonce-client\u2026ssages\").child(idannonce)");
       annonceRef = mr;
-      f q = annonceRef;
+      DatabaseReference q = annonceRef;
       if (q != null) {
         // Enregistre le listener d'evenements enfants sur la reference
-        q.a(new c.c.c.k.u.b_2(q.a, annonceListener, q.a()));
-        c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(ChatMessage.class);
-        c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(q, parser);
-        options = new c.b.a.c.e<>(snapshots, null, null);
+        q.addEventRegistration(new ChildEventRegistration(q.repo, annonceListener, q.getSpec()));
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(ChatMessage.class);
+        FirebaseArray snapshots = new FirebaseArray<>(q, parser);
+        options = new FirebaseRecyclerOptions<>(snapshots, null, null);
         e.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
         messagesAdapter = new FirebaseRecyclerAdapter(options) {
           public ConversationViewHolder a(ViewGroup parent) {
@@ -96,7 +100,7 @@ public final class MessagesAnnonces extends BaseActivity {
           }
 
           @Override
-          public void a(c.b.a.b.d_2 type, c.c.c.k.b_2 snapshot, int newIndex, int oldIndex) {
+          public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
             RecyclerView view;
             if (type == null) {
               e.a("type");
@@ -110,7 +114,7 @@ public final class MessagesAnnonces extends BaseActivity {
 
             // The super call comes first so newIndex refers to the list after the change when
             // scrolling to it.
-            super.a(type, snapshot, newIndex, oldIndex);
+            super.onChildChanged(type, snapshot, newIndex, oldIndex);
             view = (RecyclerView)MessagesAnnonces.this.findCachedView(R.id.rcvListMessage);
             if (view != null) {
               view.scrollToPosition(newIndex);
@@ -119,18 +123,13 @@ public final class MessagesAnnonces extends BaseActivity {
           }
 
           @Override
-          public void a(RecyclerView.d0 holder, int position, Object model) {
+          public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
             // The position is not used; binding depends only on the holder and the model.
             a((ConversationViewHolder) holder, (ChatMessage) model);
           }
 
           @Override
-          public void a(c.b.a.b.d_2 type, Object snapshot, int newIndex, int oldIndex) {
-            a(type, (c.c.c.k.b_2) snapshot, newIndex, oldIndex);
-          }
-
-          @Override
-          public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+          public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // viewType is ignored, so every row is inflated from item_message.
             return a(parent);
           }
@@ -187,11 +186,11 @@ public final class MessagesAnnonces extends BaseActivity {
     // Any throwable is swallowed, including the one raised when annonceRef was never set because
     // onCreate stopped early.
     try {
-      n q = this.annonceRef;
+      Query q = this.annonceRef;
       if (q != null) {
-        a_2 l = this.annonceListener;
+        ChildEventListener l = this.annonceListener;
         if (l != null) {
-          q.a(l);
+          q.removeEventListener(l);
           return;
         }
         e.b("ml");

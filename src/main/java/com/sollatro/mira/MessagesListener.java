@@ -1,19 +1,19 @@
 package com.sollatro.mira;
 
-import c.c.c.k.a_2;
-import c.c.c.k.b_2;
-import c.c.c.k.c_2;
-
 import app.collections.e;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 /**
  * Each callback only rejects a null first argument and otherwise does nothing. The String
  * arguments are never read.
  */
-public final class MessagesListener implements a_2 {
+public final class MessagesListener implements ChildEventListener {
 
   @Override
-  public void a(b_2 p0) {
+  public void onChildRemoved(DataSnapshot p0) {
     if (p0 == null) {
       e.a("p0");
       throw null;
@@ -21,7 +21,7 @@ public final class MessagesListener implements a_2 {
   }
 
   @Override
-  public void b(b_2 p0, String p1) {
+  public void onChildAdded(DataSnapshot p0, String p1) {
     if (p0 == null) {
       e.a("p0");
       throw null;
@@ -29,7 +29,7 @@ public final class MessagesListener implements a_2 {
   }
 
   @Override
-  public void c(b_2 p0, String p1) {
+  public void onChildMoved(DataSnapshot p0, String p1) {
     if (p0 == null) {
       e.a("p0");
       throw null;
@@ -37,7 +37,7 @@ public final class MessagesListener implements a_2 {
   }
 
   @Override
-  public void a(b_2 p0, String p1) {
+  public void onChildChanged(DataSnapshot p0, String p1) {
     if (p0 == null) {
       e.a("p0");
       throw null;
@@ -45,7 +45,7 @@ public final class MessagesListener implements a_2 {
   }
 
   @Override
-  public void a(c_2 p0) {
+  public void onCancelled(DatabaseError p0) {
     if (p0 == null) {
       e.a("p0");
       throw null;

@@ -2,12 +2,12 @@ package com.sollatro.mira;
 
 import android.os.Bundle;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates activity_musikaplus; it keeps no state and reads no intent extras.
  */
-public final class Musikaplus extends l {
+public final class Musikaplus extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -16,51 +16,65 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
-
-import c.c.a.a.c.l.q;
-import c.c.c.i.s;
-import c.c.c.k.a_2;
-import c.c.c.k.b_2;
-import c.c.c.k.f;
-import c.c.c.k.i;
-import c.c.c.k.n;
-import c.c.c.k.u.x0.j;
-import c.c.c.k.w.p;
-import c.c.c.k.w.r;
+import app.ads.messages.AdContactViewHolder;
+import app.ads.messages.model.Annonce;
+import app.country.SplashStart;
 import app.country.SplashStep1;
 import app.country.SplashStep2;
 import app.country.SplashStep3;
 import app.country.SplashStep4;
-import app.country.SplashStart;
 import app.country.ViewIds;
-import app.ads.messages.model.Annonce;
-import app.ads.messages.AdContactViewHolder;
 
+import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.data.model.FlowParameters;
+import com.firebase.ui.auth.util.Preconditions;
+import com.firebase.ui.common.ChangeEventType;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.KeyIndex;
+import com.google.firebase.database.snapshot.Node;
+import com.google.firebase.database.snapshot.PriorityIndex;
+import com.google.firebase.database.snapshot.PriorityUtilities;
+import com.google.firebase.database.snapshot.StringNode;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Screen listing entries under "annoncesvalides", showing a splash image sequence over the list,
  * and sending signed-out users to sign-in.
  */
-public final class Principale extends l {
+public final class Principale extends AppCompatActivity {
 
-    public final f annonceRef;
-    public a_2 listener;
+    public final DatabaseReference annonceRef;
+    public ChildEventListener listener;
     public FirebaseRecyclerAdapter< Annonce, AdContactViewHolder> adapter;
 
     public Principale() {
         // Fixed at construction, so the listener, the ordered query and onStop's removal all
         // target the same "annoncesvalides" node.
-        annonceRef = i.c().a("annoncesvalides");
+        annonceRef = FirebaseDatabase.getInstance().getReference("annoncesvalides");
     }
 
     // Splash steps: each one shows one splash image and posts a runnable after 790 ms
@@ -94,7 +108,7 @@ public final class Principale extends l {
         // still-signed-out user is sent back to sign-in and a signed-in one starts the adapter.
         if(reque == 9001)
 
-            handleAuthState(FirebaseAuth.getInstance().a())
+            handleAuthState(FirebaseAuth.getInstance().getCurrentUser())
         ;
 
         super.onActivityResult(reque, res, in);
@@ -104,15 +118,15 @@ public final class Principale extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_principale);
 
-        final b.b.k.a_2 Actionbar =p(); if(Actionbar!=null) Actionbar.d();
+        final ActionBar actionBar = getSupportActionBar(); if(actionBar!=null) actionBar.hide();
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The system clears the navigation-hiding flag on the first touch, so these flags hold
         // only until the user interacts.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        final LinearLayoutManager manager = new LinearLayoutManager(1, false);
-        manager.a(false);
+        final LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        manager.setReverseLayout(false);
         final RecyclerView rcvListMessage = (RecyclerView) findViewCached(ViewIds.rcvListMessage);
         if (rcvListMessage != null) {
             // Item changes do not change the list's own size, so they need no re-layout of the
@@ -123,61 +137,61 @@ public final class Principale extends l {
 
         // Registers the child listener on the reference
         final AnnonceListener childListener = new AnnonceListener();
-        annonceRef.a(new c.c.c.k.u.b_2(annonceRef.a, childListener, annonceRef.a()));
+        annonceRef.addEventRegistration(new ChildEventRegistration(annonceRef.repo, childListener, annonceRef.getSpec()));
         // Kept so onStop can remove the same listener object.
         listener = childListener;
 
         // Orders the reference by key, with the validity checks on the query bounds
-        final n query = annonceRef;
-        if (query.d) {
+        final Query query = annonceRef;
+        if (query.orderByCalled) {
             throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
         }
-        final j params = query.c_4.a();
-        params.g_3 = c.c.c.k.w.j.c_4;
-        if (params.g_3.equals(c.c.c.k.w.j.c_4)) {
+        final QueryParams params = query.params.copy();
+        params.index = KeyIndex.getInstance();
+        if (params.index.equals(KeyIndex.getInstance())) {
             // With key ordering, a start bound must be a one-argument string value; anything else
             // throws before the query is built.
-            if (params.i()) {
-                final c.c.c.k.w.n startValue = params.e();
-                if (!q.b(params.d(), c.c.c.k.w.b_2.d) || !(startValue instanceof r)) {
+            if (params.hasStart()) {
+                final Node startValue = params.getIndexStartValue();
+                if (!Objects.equals(params.getIndexStartName(), ChildKey.getMinName()) || !(startValue instanceof StringNode)) {
                     throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
                 }
             }
-            if (params.g()) {
-                final c.c.c.k.w.n endValue = params.c();
-                if (!params.b().equals(c.c.c.k.w.b_2.e) || !(endValue instanceof r)) {
+            if (params.hasEnd()) {
+                final Node endValue = params.getIndexEndValue();
+                if (!params.getIndexEndName().equals(ChildKey.getMaxName()) || !(endValue instanceof StringNode)) {
                     throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
                 }
             }
-        } else if (params.g_3.equals(p.c_4) && (params.i() && !q.a(params.e()) || params.g() && !q.a(params.c()))) {
+        } else if (params.index.equals(PriorityIndex.getInstance()) && (params.hasStart() && !PriorityUtilities.isValidPriority(params.getIndexStartValue()) || params.hasEnd() && !PriorityUtilities.isValidPriority(params.getIndexEndValue()))) {
             throw new IllegalArgumentException("When using orderByPriority(), values provided to startAt(), endAt(), or equalTo() must be valid priorities.");
         }
         // Passing true marks the new query as ordered, so ordering it again hits the check above.
-        final n orderedQuery = new n(query.a, query.b, params, true);
+        final Query orderedQuery = new Query(query.repo, query.path, params, true);
 
-        final c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(Annonce.class);
-        final c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(orderedQuery, parser);
-        final c.b.a.c.e options = new c.b.a.c.e<>(snapshots, null, null);
+        final ClassSnapshotParser parser = new ClassSnapshotParser<>(Annonce.class);
+        final FirebaseArray snapshots = new FirebaseArray<>(orderedQuery, parser);
+        final FirebaseRecyclerOptions options = new FirebaseRecyclerOptions<>(snapshots, null, null);
 
         // Idle until startListening in handleAuthState, so the list fills only once a user is
         // signed in.
         adapter = new FirebaseRecyclerAdapter<Annonce, AdContactViewHolder>(options){
 
-            @Override public AdContactViewHolder b(final ViewGroup parent, final int viewType) {
+            @Override public AdContactViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
                 // attachToRoot must stay false; the list attaches the row itself, and attaching
                 // here too would give the view two parents.
                 return new AdContactViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemannonce, parent, false));
 
             }
 
-            @Override public void a(final AdContactViewHolder holder, final int position, final Annonce annonce) {
+            @Override public void onBindViewHolder(final AdContactViewHolder holder, final int position, final Annonce annonce) {
 
                 // Binds with the holder's default value for the flag
-                AdContactViewHolder.bind(holder, annonce, false, 2);} @Override public void a(final c.b.a.b.d_2 type, final b_2 snapshot,
+                AdContactViewHolder.bind(holder, annonce, false, 2);} @Override public void onChildChanged(final ChangeEventType type, final DataSnapshot snapshot,
                                                                    final int newIndex, final int oldIndex) {
                 // The base handling runs first so the row exists before the list scrolls to the
                 // reported position.
-                super.a(type, snapshot, newIndex, oldIndex);
+                super.onChildChanged(type, snapshot, newIndex, oldIndex);
                 final RecyclerView list = (RecyclerView) Principale.this.findViewCached(ViewIds.rcvListMessage);
                 if (list != null) list.scrollToPosition(newIndex);
             }
@@ -229,48 +243,48 @@ public final class Principale extends l {
      * Null user: builds and launches sign-in with request code 9001. Signed-in user: starts the
      * adapter.
      */
-    public final void handleAuthState(final s user) { if(user == null) {
-        final c.b.a.a.c_2 authUi = c.b.a.a.c_2.c();
-        final c.b.a.a.c_2.c_3 signInIntentBuilder = authUi.a();
+    public final void handleAuthState(final FirebaseUser user) { if(user == null) {
+        final AuthUI authUi = AuthUI.getInstance();
+        final AuthUI.SignInIntentBuilder signInIntentBuilder = authUi.createSignInIntentBuilder();
 
-        signInIntentBuilder.g=true; signInIntentBuilder.h=true;
+        signInIntentBuilder.mEnableCredentials=true; signInIntentBuilder.mEnableHints=true;
 
-        final List idpConfigs = q.d(new c.b.a.a.c_2.b_2.c_3().a());
-        a.a.a.a.a_2.a(idpConfigs, "idpConfigs cannot be null", new Object[0]);
-        if (idpConfigs.size() == 1 && ((c.b.a.a.c_2.b_2) idpConfigs.get(0)).c_4.equals("anonymous")) {
+        final List<AuthUI.IdpConfig> idpConfigs = Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build());
+        Preconditions.checkNotNull(idpConfigs, "idpConfigs cannot be null");
+        if (idpConfigs.size() == 1 && idpConfigs.get(0).getProviderId().equals("anonymous")) {
             throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
         }
 
         // Cleared first so the duplicate check sees only this call's configs; a provider listed
         // twice throws.
-        signInIntentBuilder.a.clear();
-        for (final c.b.a.a.c_2.b_2 idpConfig : (List<c.b.a.a.c_2.b_2>) idpConfigs) {
-            if (signInIntentBuilder.a.contains(idpConfig)) {
-                throw new IllegalArgumentException("Each provider can only be set once. " + idpConfig.c_4 + " was set twice.");
+        signInIntentBuilder.mProviders.clear();
+        for (final AuthUI.IdpConfig idpConfig : idpConfigs) {
+            if (signInIntentBuilder.mProviders.contains(idpConfig)) {
+                throw new IllegalArgumentException("Each provider can only be set once. " + idpConfig.getProviderId() + " was set twice.");
             }
-            signInIntentBuilder.a.add(idpConfig);
+            signInIntentBuilder.mProviders.add(idpConfig);
         }
-        signInIntentBuilder.b = R.mipmap.ic_launcher;
+        signInIntentBuilder.mLogo = R.mipmap.ic_launcher;
         // Guarantees at least one provider config reaches the sign-in intent.
-        if (signInIntentBuilder.a.isEmpty()) {
-            signInIntentBuilder.a.add(new c.b.a.a.c_2.b_2.c_3().a());
+        if (signInIntentBuilder.mProviders.isEmpty()) {
+            signInIntentBuilder.mProviders.add(new AuthUI.IdpConfig.EmailBuilder().build());
         }
 
-        final c.c.c.c_2 app = authUi.a_5;
-        app.a();
-        final Context context = app.a;
-        app.a();
-        final String appName = app.b;
-        final Intent signInIntent = KickoffActivity.a(context, new c.b.a.a.q.a.b_2(appName, signInIntentBuilder.a,
-                signInIntentBuilder.c_4, signInIntentBuilder.b, signInIntentBuilder.d, signInIntentBuilder.e,
-                signInIntentBuilder.g, signInIntentBuilder.h, signInIntentBuilder.l, signInIntentBuilder.f,
-                signInIntentBuilder.k, signInIntentBuilder.i));
+        final FirebaseApp app = authUi.mApp;
+        app.checkNotDeleted();
+        final Context context = app.applicationContext;
+        app.checkNotDeleted();
+        final String appName = app.name;
+        final Intent signInIntent = KickoffActivity.createIntent(context, new FlowParameters(appName, signInIntentBuilder.mProviders,
+                signInIntentBuilder.mTheme, signInIntentBuilder.mLogo, signInIntentBuilder.mTosUrl, signInIntentBuilder.mPrivacyPolicyUrl,
+                signInIntentBuilder.mEnableCredentials, signInIntentBuilder.mEnableHints, signInIntentBuilder.mEnableAnonymousUpgrade, signInIntentBuilder.mAlwaysShowProviderChoice,
+                signInIntentBuilder.mLockOrientation, signInIntentBuilder.mEmailLink));
 
         startActivityForResult(signInIntent, 9001); }else adapter.startListening();}
 
 //HelpersFonctions
 
-    public final s getCurrentUser(){  return FirebaseAuth.getInstance().a(); }
+    public final FirebaseUser getCurrentUser(){  return FirebaseAuth.getInstance().getCurrentUser(); }
 
     /**
      * animI indexes R.array.imagesplashs; the steps use 0 to 4, so the array needs at least 5
@@ -309,7 +323,7 @@ public final class Principale extends l {
     /**
      * Exceptions are ignored so removal can never make stopping fail.
      */
-    @Override public void onStop() { super.onStop(); try{ annonceRef.a(listener); }catch (final Throwable ignored) {}
+    @Override public void onStop() { super.onStop(); try{ annonceRef.removeEventListener(listener); }catch (final Throwable ignored) {}
     }
 
     /** The list, started once after the splash, stops listening when the screen is gone. */

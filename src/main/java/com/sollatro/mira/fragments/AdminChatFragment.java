@@ -11,9 +11,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.country.ViewIds;
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
+import app.collections.e;
+import app.country.ViewIds;
 import app.feed.FeedFragment;
 
 import com.firebase.ui.common.ChangeEventType;
@@ -31,8 +32,6 @@ import com.sollatro.mira.R;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import app.collections.e;
 
 /**
  * Shows the current user's most recent admin-chat messages and sends new ones. View lookups go
@@ -52,23 +51,23 @@ public final class AdminChatFragment extends FeedFragment {
 		String text = String.valueOf(input != null ? input.getText() : null);
 		if (TextUtils.isEmpty(text)) {
 			EditText editText=(EditText)adm.findCachedView(ViewIds.edtSentText);
-			if(editText!=null)editText.setError(adm.b(R.string.requissre));
+			if(editText!=null)editText.setError(adm.getString(R.string.requissre));
 		
 		} else {
-		    String userDetail = adm.getCurrentUser().d();
+		    String userDetail = adm.getCurrentUser().getEmail();
 		    // A missing user detail stops here with a NullPointerException, before any write.
 		    if (userDetail == null) {
 		        e.a();
 		        throw null;
 		    }
-		    ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().f(),null,false,false,null,null);
+		    ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().getUid(),null,false,false,null,null);
 			
 		    Map<String, Object> post = new HashMap<>();
 			// push() generates the key locally, so both copies can share one id without a network
 			// round trip.
 			String key= adm.getDatabaseReference().child("adminmessages").push().getKey();
 			post.put("/adminmessages" + '/' + key, chatMessage);
-			post.put("/user-adminmessages/" + adm.getCurrentUser().f()+ '/' + key, chatMessage);
+			post.put("/user-adminmessages/" + adm.getCurrentUser().getUid()+ '/' + key, chatMessage);
             // Both paths go in a single updateChildren call, so the two copies succeed or fail
             // together.
             adm.getDatabaseReference().updateChildren(post);
@@ -77,8 +76,8 @@ public final class AdminChatFragment extends FeedFragment {
 	}
 	
 	@Override
-	public void m0(){
-	  G = true;
+	public void onStart(){
+	  super.onStart();
 	  
 	  Button btnSend=(Button)findCachedView(ViewIds.btnSend);
 	  if(btnSend!=null){
@@ -95,8 +94,8 @@ public final class AdminChatFragment extends FeedFragment {
 	  
 	  
 	  LinearLayoutManager llm;
-	  llm=new LinearLayoutManager(A0());
-	  llm.a(false);
+	  llm=new LinearLayoutManager(requireContext());
+	  llm.setReverseLayout(false);
 	  RecyclerView rcvListMessage=(RecyclerView)findCachedView(
 	  ViewIds.rcvListMessage);
 	  if (rcvListMessage!=null)rcvListMessage.setHasFixedSize(true);
@@ -107,8 +106,8 @@ public final class AdminChatFragment extends FeedFragment {
       AdminChatListener lm= new AdminChatListener();
 	  Query messages=getMessagesRef();
 	  // attaches the child listener to the user's admin messages
-	  messages.a(new ChildEventRegistration(messages.a, lm, messages.a()));
-	  // The same instance is kept in a field so it can be passed again in n0.
+	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, lm, messages.getSpec()));
+	  // The same instance is kept in a field so it can be passed again in onStop.
 	  listener=lm;
 	  
 	  // Only the 20 newest messages are loaded; older ones stay in the database.
@@ -134,7 +133,7 @@ public final class AdminChatFragment extends FeedFragment {
 		}
 		
 		  @Override
-		  public void a(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
+		  public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
 			  if (type == null) {
 				  e.a("type");
 				  throw null;
@@ -145,7 +144,7 @@ public final class AdminChatFragment extends FeedFragment {
 			  }
 			  // The base update runs first, so the adapter already holds the item at newIndex
 			  // before scrolling to it.
-			  super.a(type, snapshot, newIndex, oldIndex);
+			  super.onChildChanged(type, snapshot, newIndex, oldIndex);
 			  // keeps the changed message in view
 			  RecyclerView rcv=(RecyclerView)AdminChatFragment.this.findCachedView(
 			  ViewIds.rcvListMessage);
@@ -166,12 +165,12 @@ public final class AdminChatFragment extends FeedFragment {
 		  }
 		  
 		  @Override
-		  public void a(ConversationViewHolder holder, int position, ChatMessage message) {
+		  public void onBindViewHolder(ConversationViewHolder holder, int position, ChatMessage message) {
 			  populateChatRoom(holder, message);
 		  }
 		  
 		  @Override
-		  public ConversationViewHolder b(ViewGroup parent, int viewType) {
+		  public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			return inflateViewHolder(parent);
 		  }
 		  
@@ -194,14 +193,14 @@ public final class AdminChatFragment extends FeedFragment {
 	}
 	
 	@Override
-	public void n0(){
-	 G = true;
+	public void onStop(){
+	 super.onStop();
 	 if (adapter != null) adapter.stopListening();
 	 try {
 	  Query messages=getMessagesRef();
-	  // This is null when m0 never ran, so there is nothing to pass.
+	  // This is null when onStart never ran, so there is nothing to pass.
 	  if (listener != null) {
-	   messages.a(listener);
+	   messages.removeEventListener(listener);
 	  }
 	 } catch(Throwable th) {
 	  // a failure while detaching the listener is ignored
@@ -209,7 +208,7 @@ public final class AdminChatFragment extends FeedFragment {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 	 if(inflater==null) {
 	  e.a("inflater");
 	  throw null;
@@ -232,14 +231,14 @@ public final class AdminChatFragment extends FeedFragment {
 	 * messages appear here.
 	 */
 	public final DatabaseReference getMessagesRef() {
-	 DatabaseReference doc = FirebaseDatabase.getInstance().getReference("user-adminmessages").child(this.getCurrentUser().f());
+	 DatabaseReference doc = FirebaseDatabase.getInstance().getReference("user-adminmessages").child(this.getCurrentUser().getUid());
 	 e.a(doc, "getInstance().getReferen\u2026inmessages\").child(u.uid)");
 	 return doc;
 	}
 	
 	@Override
-	public void Z() {
-		super.Z();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.init();
 	}
 	
@@ -252,7 +251,7 @@ public final class AdminChatFragment extends FeedFragment {
 		}
 		View view = (View) this.viewCache.get(id);
 		if (view == null) {
-			View root = this.J();
+			View root = this.getView();
 			if (root == null) {
 				return null;
 			}

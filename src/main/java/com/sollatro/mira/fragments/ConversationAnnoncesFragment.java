@@ -14,9 +14,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.country.ViewIds;
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
+import app.collections.e;
+import app.country.ViewIds;
 import app.feed.FeedFragment;
 
 import com.firebase.ui.common.ChangeEventType;
@@ -33,8 +34,6 @@ import com.sollatro.mira.R;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import app.collections.e;
 
 /**
  * Shows the current user's messages about one announcement and sends new ones. The announcement id
@@ -56,12 +55,12 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		String text = String.valueOf(input != null ? input.getText() : null);
 		if (TextUtils.isEmpty(text)) {
 			EditText editText=(EditText)adm.findCachedView(ViewIds.edtSentText);
-			if(editText!=null)editText.setError(adm.b(R.string.requissre));			
+			if(editText!=null)editText.setError(adm.getString(R.string.requissre));			
 		} else {	
 		  DatabaseReference doc= adm.getDatabaseReference().child("clientmessages").
 		  push();
 		  String id=doc.getKey();
-		  String userDetail = adm.getCurrentUser().d();
+		  String userDetail = adm.getCurrentUser().getEmail();
 		  // A missing user detail or announcement id throws a NullPointerException before anything
 		  // is written.
 		  if (userDetail == null) {
@@ -72,16 +71,16 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		   e.b("idannonce");
 		   throw null;
 		  }
-		  ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().f(),id,false,false,adm.idAnnonce,adm.getCurrentUser().f());
+		  ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().getUid(),id,false,false,adm.idAnnonce,adm.getCurrentUser().getUid());
 			
 		  // There are four copies: global, per user, per announcement and user, and per
 		  // announcement. All four go in one updateChildren call, so they succeed or fail together
 		  // and share the id.
 		  Map<String, Object> post = new HashMap<>();
 		  post.put("/clientmessages" + '/' + id, chatMessage);
-		  post.put("/user-clientmessages/"+ adm.getCurrentUser().f() + '/' + id, chatMessage);
-		  // This is the path that m0 reads from, so the sender sees their own message in the list.
-		  post.put("/annonce-user-clientmessages/"+ adm.idAnnonce+ "/" + adm.getCurrentUser().f() + '/' + id, chatMessage);
+		  post.put("/user-clientmessages/"+ adm.getCurrentUser().getUid() + '/' + id, chatMessage);
+		  // This is the path that onStart reads from, so the sender sees their own message in the list.
+		  post.put("/annonce-user-clientmessages/"+ adm.idAnnonce+ "/" + adm.getCurrentUser().getUid() + '/' + id, chatMessage);
 		  post.put("/annonce-clientmessages/"+ adm.idAnnonce + '/' + id, chatMessage);
 		  adm.getDatabaseReference().updateChildren(post);
 		 
@@ -89,8 +88,8 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	}
 	
 	@Override
-	public void m0(){
-	  G = true;
+	public void onStart(){
+	  super.onStart();
 	  
 	  Button btnSend=(Button)findCachedView(ViewIds.btnSend);
 	  if(btnSend!=null){
@@ -116,8 +115,8 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  throw null;
 	 }
 	 idAnnonce=String.valueOf(idannonce);
-	  LinearLayoutManager lm=new LinearLayoutManager(A0());
-	  lm.a(false);
+	  LinearLayoutManager lm=new LinearLayoutManager(requireContext());
+	  lm.setReverseLayout(false);
 	  RecyclerView rcvListMessage=(RecyclerView)findCachedView(
 	  ViewIds.rcvListMessage);
 	  if (rcvListMessage!=null)rcvListMessage.setHasFixedSize(true);
@@ -128,14 +127,14 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
       ConversationAnnoncesListener alm= new ConversationAnnoncesListener();
 	  DatabaseReference doc0=getDatabaseReference().child("annonce-user-clientmessages");
 	  DatabaseReference doc=doc0.child(idAnnonce);
-	  DatabaseReference doc2=doc.child(getCurrentUser().f());
+	  DatabaseReference doc2=doc.child(getCurrentUser().getUid());
 	  e.a(doc2, "db.child(\"annonce-user-c\u2026d(idannonce).child(u.uid)");
-	  // The reference is kept so n0 works on the same node. It stays null if m0 failed above.
+	  // The reference is kept so onStop works on the same node. It stays null if onStart failed above.
 	  messagesRef=doc2;
 	  Query messages=messagesRef;
 	  // attaches the child listener to the user's messages for this announcement
-	  messages.a(new ChildEventRegistration(messages.a, alm, messages.a()));
-	  // The same instance is kept in a field so it can be passed again in n0.
+	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, alm, messages.getSpec()));
+	  // The same instance is kept in a field so it can be passed again in onStop.
 	  listener=alm;
 	  // Only the 100 newest messages are loaded; older ones stay in the database.
 	  Query ar=messagesRef.
@@ -160,7 +159,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		}
 		
 		  @Override
-		  public void a(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
+		  public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
 			  if (type == null) {
 				  e.a("type");
 				  throw null;
@@ -171,7 +170,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 			  }
 			  // The base update runs first, so the adapter already holds the item at newIndex
 			  // before scrolling to it.
-			  super.a(type, snapshot, newIndex, oldIndex);
+			  super.onChildChanged(type, snapshot, newIndex, oldIndex);
 			  // keeps the changed message in view
 			  RecyclerView rcv=(RecyclerView)ConversationAnnoncesFragment.this.findCachedView(
 			  ViewIds.rcvListMessage);
@@ -192,12 +191,12 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		  }
 		  
 		  @Override
-		  public void a(ConversationViewHolder holder, int position, ChatMessage message) {
+		  public void onBindViewHolder(ConversationViewHolder holder, int position, ChatMessage message) {
 			  populateChatRoom(holder, message);
 		  }
 		  
 		  @Override
-		  public ConversationViewHolder b(ViewGroup parent, int viewType) {
+		  public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			return inflateViewHolder(parent);
 		  }
 		  
@@ -220,14 +219,14 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	}
 	
 	@Override
-	public void n0(){
-	 G = true;
+	public void onStop(){
+	 super.onStop();
 	 if (adapter != null) adapter.stopListening();
 	 try {
 	  Query messages=messagesRef;
-	  // Both fields are null when m0 never ran or failed before setting them.
+	  // Both fields are null when onStart never ran or failed before setting them.
 	  if (messages != null && listener != null) {
-	   messages.a(listener);
+	   messages.removeEventListener(listener);
 	  }
 	 } catch(Throwable th) {
 	  // a failure while detaching the listener is ignored
@@ -235,7 +234,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 	 if(inflater==null) {
 	  e.a("inflater");
 	  throw null;
@@ -254,8 +253,8 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	}
 	
 	@Override
-	public void Z() {
-		super.Z();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.init();
 	}
 	
@@ -268,7 +267,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		}
 		View view = (View) this.viewCache.get(id);
 		if (view == null) {
-			View root = this.J();
+			View root = this.getView();
 			if (root == null) {
 				return null;
 			}

@@ -1,10 +1,10 @@
 package com.sollatro.mira.fragments;
 
+import app.collections.e;
+
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-
-import app.collections.e;
 
 // Child events are not handled; only null arguments are rejected.
 public final class ConversationAnnoncesListener implements ChildEventListener {
@@ -13,7 +13,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	 * null argument.
 	 */
 	@Override
-	public void a(DatabaseError error) {
+	public void onCancelled(DatabaseError error) {
 	 if(error==null) {
 	  e.a("p0");
 	  throw null;
@@ -25,7 +25,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	 * again later.
 	 */
 	@Override
-	public void b(DataSnapshot snapshot, String previousChildName) {
+	public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
 	  e.a("p0");
 	  throw null;
@@ -33,7 +33,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	}
 	
 	@Override
-	public void c(DataSnapshot snapshot, String previousChildName) {
+	public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
 	  e.a("p0");
 	  throw null;
@@ -41,7 +41,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	}
 	
 	@Override
-	public void a(DataSnapshot snapshot, String previousChildName) {
+	public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
 	  e.a("p0");
 	  throw null;
@@ -49,7 +49,7 @@ public final class ConversationAnnoncesListener implements ChildEventListener {
 	}
 	
 	@Override
-	public void a(DataSnapshot snapshot) {
+	public void onChildRemoved(DataSnapshot snapshot) {
 	 if(snapshot==null) {
 	  e.a("p0");
 	  throw null;

@@ -12,10 +12,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.country.ViewIds;
 import app.ads.messages.ConversationViewHolder;
-import app.feed.FeedFragment;
 import app.ads.messages.model.ChatMessage;
+import app.country.ViewIds;
+import app.feed.FeedFragment;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
@@ -120,7 +120,7 @@ public final class ConversationClientFragment extends FeedFragment {
                         }
 
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ConversationClientFragment.this.requireContext());
-                        mLayoutManager.a(false);
+                        mLayoutManager.setReverseLayout(false);
                         RecyclerView listView = (RecyclerView) ConversationClientFragment.this.findCachedView(ViewIds.rcvListMessage);
                         if (listView != null) {
                             listView.setHasFixedSize(true);

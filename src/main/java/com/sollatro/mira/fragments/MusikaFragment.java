@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.country.ViewIds;
 import app.ads.messages.AdContactViewHolder;
-import app.feed.FeedFragment;
 import app.ads.messages.model.Annonce;
+import app.country.ViewIds;
+import app.feed.FeedFragment;
 
 import com.firebase.ui.common.ChangeEventType;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
@@ -49,7 +49,7 @@ public final class MusikaFragment extends FeedFragment {
     public void onStart() {
         super.onStart();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.requireContext());
-        mLayoutManager.a(false);
+        mLayoutManager.setReverseLayout(false);
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.rcvListMessage);
         if (listView != null) {
             listView.setHasFixedSize(true);

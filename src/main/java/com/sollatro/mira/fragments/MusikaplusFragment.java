@@ -16,14 +16,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.country.Countries;
-import app.country.ViewIds;
 import app.ads.messages.AdContactViewHolder;
 import app.ads.messages.model.Annonce;
+import app.country.Countries;
+import app.country.ViewIds;
 import app.country.models.Country;
 import app.feed.FeedFragment;
 
+import com.firebase.ui.common.ChangeEventType;
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
 import com.sollatro.mira.R;
 
 import java.util.ArrayList;
@@ -39,7 +49,7 @@ import java.util.NoSuchElementException;
 public final class MusikaplusFragment extends FeedFragment {
 
     public FirebaseRecyclerAdapter<Annonce, AdContactViewHolder> annonceAdapter;
-    public c.c.c.k.a_2 listener;
+    public ChildEventListener listener;
 
     /**
      * Index into the sorted countryNames, not into Countries.getWorld(), so every lookup by it
@@ -48,8 +58,8 @@ public final class MusikaplusFragment extends FeedFragment {
     public int selectedIndex;
     public final ArrayList<String> countryNames = new ArrayList();
     @Override
-    public void m0() {
-        G = true;
+    public void onStart() {
+        super.onStart();
 
         LinearLayout zonedesaisi = (LinearLayout) findCachedView(ViewIds.zonedesaisi);
         setMargins(zonedesaisi,
@@ -88,7 +98,7 @@ public final class MusikaplusFragment extends FeedFragment {
 
         Spinner lespays = (Spinner) findCachedView(ViewIds.lespays);
         if (lespays != null) {
-            ArrayAdapter CountryAdapter = new ArrayAdapter<>(A0(), android.R.layout.simple_spinner_item, this.countryNames);
+            ArrayAdapter CountryAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, this.countryNames);
             CountryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             lespays.setAdapter(CountryAdapter);
@@ -135,8 +145,8 @@ public final class MusikaplusFragment extends FeedFragment {
             });
         }
 
-        LinearLayoutManager llm = new LinearLayoutManager(A0());
-        llm.a(false);
+        LinearLayoutManager llm = new LinearLayoutManager(requireContext());
+        llm.setReverseLayout(false);
         RecyclerView rcvListMessage = (RecyclerView) findCachedView(ViewIds.rcvListMessage);
         if (rcvListMessage != null) {
             rcvListMessage.setHasFixedSize(true);
@@ -147,16 +157,16 @@ public final class MusikaplusFragment extends FeedFragment {
             rcvListMessage1.setLayoutManager(llm);
         }
 
-        // The instance is kept in listener so n0 can remove this exact registration later.
+        // The instance is kept in listener so onStop can remove this exact registration later.
         AnnonceEventListener eventListener = new AnnonceEventListener();
-        c.c.c.k.n userAnnoncesQuery = getUserAnnoncesRef();
-        userAnnoncesQuery.a(new c.c.c.k.u.b_2(userAnnoncesQuery.a, eventListener, userAnnoncesQuery.a()));
+        Query userAnnoncesQuery = getUserAnnoncesRef();
+        userAnnoncesQuery.addEventRegistration(new ChildEventRegistration(userAnnoncesQuery.repo, eventListener, userAnnoncesQuery.getSpec()));
         listener = eventListener;
 
-        c.c.c.k.f annoncesRef = getUserAnnoncesRef();
-        c.b.a.c.b_2 parser = new c.b.a.c.b_2<>(Annonce.class);
-        c.b.a.c.d_2 snapshots = new c.b.a.c.d_2<>(annoncesRef, parser);
-        c.b.a.c.e options = new c.b.a.c.e<>(snapshots, null, null);
+        DatabaseReference annoncesRef = getUserAnnoncesRef();
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(Annonce.class);
+        FirebaseArray snapshots = new FirebaseArray<>(annoncesRef, parser);
+        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions<>(snapshots, null, null);
         annonceAdapter = new FirebaseRecyclerAdapter(options) {
 
             public void bindAnnonce(AdContactViewHolder viewHolder, Annonce model) {
@@ -165,9 +175,9 @@ public final class MusikaplusFragment extends FeedFragment {
             }
 
             @Override
-            public void a(c.b.a.b.d_2 type, c.c.c.k.b_2 snapshot, int newIndex, int oldIndex) {
+            public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
 
-                super.a(type, snapshot, newIndex,
+                super.onChildChanged(type, snapshot, newIndex,
                         oldIndex);
                 RecyclerView rcvListMessage = (RecyclerView) MusikaplusFragment.this.findCachedView(ViewIds.rcvListMessage);
                 if (rcvListMessage != null) {
@@ -178,23 +188,15 @@ public final class MusikaplusFragment extends FeedFragment {
             }
 
             @Override
-            public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
                 return inflateHolder(viewGroup);
             }
 
             @Override
-            public void a(RecyclerView.d0 holder, int position, Object model) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
 
                 bindAnnonce((AdContactViewHolder) holder, (Annonce) model);
-            }
-
-            // This untyped overload only casts and forwards, so the scrolling override above runs
-            // for every change.
-            @Override
-            public void a(c.b.a.b.d_2 type, Object snapshot, int newIndex, int oldIndex) {
-
-                a(type, (c.c.c.k.b_2) snapshot, newIndex, oldIndex);
             }
 
             public AdContactViewHolder inflateHolder(ViewGroup parent) {
@@ -227,16 +229,16 @@ public final class MusikaplusFragment extends FeedFragment {
     }
 
     @Override
-    public void n0() {
-        G = true;
+    public void onStop() {
+        super.onStop();
         if (annonceAdapter != null) {
             annonceAdapter.stopListening();
         }
         try {
-            c.c.c.k.n userAnnoncesQuery = getUserAnnoncesRef();
-            c.c.c.k.a_2 childListener = this.listener;
+            Query userAnnoncesQuery = getUserAnnoncesRef();
+            ChildEventListener childListener = this.listener;
             if (childListener != null) {
-                userAnnoncesQuery.a(childListener);
+                userAnnoncesQuery.removeEventListener(childListener);
             }
         } catch (Throwable ignored) {
             // Removing the listener is best effort.
@@ -262,12 +264,12 @@ public final class MusikaplusFragment extends FeedFragment {
                         countryCode = "US";
                     }
 
-                    c.c.c.k.f key = fragment.getDatabaseReference().a("annoncesnonvalides").c();
-                    String keyId = key.b();
+                    DatabaseReference key = fragment.getDatabaseReference().child("annoncesnonvalides").push();
+                    String keyId = key.getKey();
 
-                    String user = fragment.extractLastSegment(fragment.getCurrentUser().d());
+                    String user = fragment.extractLastSegment(fragment.getCurrentUser().getEmail());
                     String timestamp = fragment.getTimestamp();
-                    String uid = fragment.getCurrentUser().f();
+                    String uid = fragment.getCurrentUser().getUid();
                     EditText phonenumb = (EditText) fragment.findCachedView(ViewIds.phonenumber);
                     String phone = phonenumb.getText().toString();
                     Annonce annonce = new Annonce(user, txtSent, timestamp, uid, keyId, false, countryCode, phone, null, 256);
@@ -276,9 +278,9 @@ public final class MusikaplusFragment extends FeedFragment {
                     childUpdates.put("/annoncesnonvalides/" + keyId, annonce);
                     // This path must stay in line with getUserAnnoncesRef, which the list and
                     // listener read from.
-                    childUpdates.put("/user-annoncesnonvalides/" + fragment.getCurrentUser().f() + '/' + keyId, annonce);
-                    fragment.getDatabaseReference().a(childUpdates);
-                    String toast = fragment.b(R.string.vaalidsous);
+                    childUpdates.put("/user-annoncesnonvalides/" + fragment.getCurrentUser().getUid() + '/' + keyId, annonce);
+                    fragment.getDatabaseReference().updateChildren(childUpdates);
+                    String toast = fragment.getString(R.string.vaalidsous);
                     fragment.showToast(fragment, toast);
 
                     return;
@@ -291,7 +293,7 @@ public final class MusikaplusFragment extends FeedFragment {
             // Empty text posts nothing. Only the field error is shown.
             EditText edtSentText2 = (EditText) fragment.findCachedView(ViewIds.edtSentText);
             if (edtSentText2 != null) {
-                edtSentText2.setError((CharSequence) fragment.b(R.string.requissre));
+                edtSentText2.setError((CharSequence) fragment.getString(R.string.requissre));
                 return ;
             } else {
                 return ;
@@ -323,18 +325,18 @@ public final class MusikaplusFragment extends FeedFragment {
 
     }
 
-    public final c.c.c.k.f getUserAnnoncesRef() {
+    public final DatabaseReference getUserAnnoncesRef() {
         // This reads user-annoncesnonvalides/<uid>, the same node submitAnnonce writes the user's
         // copy to.
-        c.c.c.k.f userAnnoncesRef =
+        DatabaseReference userAnnoncesRef =
 
-        c.c.c.k.i.c().a("user-annoncesnonvalides").a(this.getCurrentUser().f());
+        FirebaseDatabase.getInstance().getReference("user-annoncesnonvalides").child(this.getCurrentUser().getUid());
         return userAnnoncesRef;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_musikaplus, container, false);
 
@@ -342,10 +344,10 @@ public final class MusikaplusFragment extends FeedFragment {
     }
 
     @Override
-    public void Z() {
-        // The cache is cleared right after super.Z() so cached views from an old layout are not
+    public void onDestroyView() {
+        // The cache is cleared right after super.onDestroyView() so cached views from an old layout are not
         // reused.
-        super.Z();
+        super.onDestroyView();
 
         init();
     }
@@ -372,7 +374,7 @@ public final class MusikaplusFragment extends FeedFragment {
         // A null result is stored but looked up again on the next call, since a null entry counts
         // as a miss.
         if (cachedView == null) {
-            View root = this.J();
+            View root = this.getView();
             // With no root view, nothing is cached and null is returned.
             if (root == null) {
                 return (View) null;
