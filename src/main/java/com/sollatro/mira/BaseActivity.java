@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.collections.e;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Cette class permet de realiser des methodes specifiques qui puissent servire a plusieurs
@@ -28,7 +28,7 @@ public class BaseActivity extends AppCompatActivity {
         // A null array ends in an exception, while null entries inside it are skipped. Callers may
         // pass views that a lookup did not find.
         if (arg == null) {
-            e.a("arg");
+            Intrinsics.checkNotNullParameter(arg, "arg");
             throw null;
         }
 
@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Same rule as hideViews: a null array throws, and null entries are skipped without error.
         if (arg == null) {
-            e.a("arg");
+            Intrinsics.checkNotNullParameter(arg, "arg");
             throw null;
         }
 
@@ -66,9 +66,9 @@ public class BaseActivity extends AppCompatActivity {
     public final DatabaseReference getDatabaseReference()  {
         // A new reference is fetched on every call; nothing is cached in this class.
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        e.a(database, "FirebaseDatabase.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(database, "FirebaseDatabase.getInstance()");
         DatabaseReference ref = database.getReference();
-        e.a(ref, "FirebaseDatabase.getInstance().reference");
+        Intrinsics.checkNotNullExpressionValue(ref, "FirebaseDatabase.getInstance().reference");
         return ref;
     }
 
@@ -79,15 +79,15 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final FirebaseUser getCurrentUser()  {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        e.a(auth, "FirebaseAuth.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
         FirebaseUser user = auth.getCurrentUser();
         // A null from auth.getCurrentUser() is never returned; it ends in an exception. Callers get a user or a
         // throw, so they must only run when a user is present.
         if (user == null) {
-            e.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        e.a(user, "FirebaseAuth.getInstance().currentUser!!");
+        Intrinsics.checkNotNullExpressionValue(user, "FirebaseAuth.getInstance().currentUser!!");
         return user;
     }
 }

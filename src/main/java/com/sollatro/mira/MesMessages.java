@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
-import app.collections.e;
 
 import com.firebase.ui.common.ChangeEventType;
 import com.firebase.ui.database.ClassSnapshotParser;
@@ -24,6 +23,8 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the chat messages under user-inboxmessages/<uid> for the current user and scrolls to each
@@ -64,7 +65,7 @@ public final class MesMessages extends BaseActivity {
         // getCurrentUser throws when it gets no user, so onCreate stops before any reference,
         // listener or adapter is made.
         DatabaseReference mr = this.getDatabaseReference().child("user-inboxmessages").child(this.getCurrentUser().getUid());
-        e.a(mr, "db.child(\"user-inboxmessages\").child(u.uid)");
+        Intrinsics.checkNotNullExpressionValue(mr, "db.child(\"user-inboxmessages\").child(u.uid)");
         inboxRef = mr;
         DatabaseReference q = inboxRef;
         if (q != null) {
@@ -73,26 +74,26 @@ public final class MesMessages extends BaseActivity {
             ClassSnapshotParser parser = new ClassSnapshotParser<>(ChatMessage.class);
             FirebaseArray snapshots = new FirebaseArray<>(q, parser);
             options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-            e.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
+            Intrinsics.checkNotNullExpressionValue(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
             messagesAdapter = new FirebaseRecyclerAdapter(options) {
                 public ConversationViewHolder a(ViewGroup parent) {
                     if (parent == null) {
-                        e.a("parent");
+                        Intrinsics.checkNotNullParameter(parent, "parent");
                         throw null;
                     }
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
-                    e.a(itemView, "inflater.inflate(R.layou\u2026m_message, parent, false)");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "inflater.inflate(R.layou\u2026m_message, parent, false)");
                     return new ConversationViewHolder(itemView);
                 }
 
                 public void a(ConversationViewHolder p0, ChatMessage p1) {
                     if (p0 == null) {
-                        e.a("p0");
+                        Intrinsics.checkNotNullParameter(p0, "p0");
                         throw null;
                     }
 
                     if (p1 == null) {
-                        e.a("p2");
+                        Intrinsics.checkNotNullParameter(p1, "p2");
                         throw null;
                     }
 
@@ -103,12 +104,12 @@ public final class MesMessages extends BaseActivity {
                 public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
                     RecyclerView view;
                     if (type == null) {
-                        e.a("type");
+                        Intrinsics.checkNotNullParameter(type, "type");
                         throw null;
                     }
 
                     if (snapshot == null) {
-                        e.a("snapshot");
+                        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
                         throw null;
                     }
 
@@ -139,7 +140,7 @@ public final class MesMessages extends BaseActivity {
             if (recyclerView1 != null) {
                 FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> adapter = messagesAdapter;
                 if (adapter == null) {
-                    e.b("ma");
+                    Intrinsics.throwUninitializedPropertyAccessException("ma");
                     throw null;
                 }
                 recyclerView1.setAdapter(adapter);
@@ -147,13 +148,13 @@ public final class MesMessages extends BaseActivity {
 
             FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> ma = messagesAdapter;
             if (ma == null) {
-                e.b("ma");
+                Intrinsics.throwUninitializedPropertyAccessException("ma");
                 throw null;
             }
             ma.startListening();
 
         } else {
-            e.b("mr");
+            Intrinsics.throwUninitializedPropertyAccessException("mr");
             throw null;
         }
     }
@@ -190,10 +191,10 @@ public final class MesMessages extends BaseActivity {
                     q.removeEventListener(l);
                     return;
                 }
-                e.b("ml");
+                Intrinsics.throwUninitializedPropertyAccessException("ml");
                 throw null;
             }
-            e.b("mr");
+            Intrinsics.throwUninitializedPropertyAccessException("mr");
             throw null;
         } catch (Throwable ignored) {
             // Toute erreur lors du retrait du listener est ignoree

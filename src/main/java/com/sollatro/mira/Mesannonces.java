@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.messages.AdClickListener;
 import app.ads.messages.AdViewHolder;
 import app.ads.messages.model.Annonce;
-import app.collections.e;
 
 import com.firebase.ui.common.ChangeEventType;
 import com.firebase.ui.database.ClassSnapshotParser;
@@ -30,6 +29,8 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Cette class permet de lister les annonces publier par l'utilisateur en question.
@@ -72,7 +73,7 @@ public final class Mesannonces extends BaseActivity {
       @Override
       public void onChildRemoved(DataSnapshot p0) {
         if (p0 == null) {
-          e.a("p0");
+          Intrinsics.checkNotNullParameter(p0, "p0");
           throw null;
         }
       }
@@ -82,7 +83,7 @@ public final class Mesannonces extends BaseActivity {
         LinearLayout ledebut;
 
         if (p0 == null) {
-          e.a("p0");
+          Intrinsics.checkNotNullParameter(p0, "p0");
           throw null;
         }
 
@@ -94,7 +95,7 @@ public final class Mesannonces extends BaseActivity {
       @Override
       public void onChildMoved(DataSnapshot p0, String p1) {
         if (p0 == null) {
-          e.a("p0");
+          Intrinsics.checkNotNullParameter(p0, "p0");
           throw null;
         }
       }
@@ -102,7 +103,7 @@ public final class Mesannonces extends BaseActivity {
       @Override
       public void onChildChanged(DataSnapshot p0, String p1) {
         if (p0 == null) {
-          e.a("p0");
+          Intrinsics.checkNotNullParameter(p0, "p0");
           throw null;
         }
       }
@@ -110,7 +111,7 @@ public final class Mesannonces extends BaseActivity {
       @Override
       public void onCancelled(DatabaseError p0) {
         if (p0 == null) {
-          e.a("p0");
+          Intrinsics.checkNotNullParameter(p0, "p0");
           throw null;
         }
       }
@@ -121,27 +122,27 @@ public final class Mesannonces extends BaseActivity {
     ClassSnapshotParser parser = new ClassSnapshotParser<>(Annonce.class);
     FirebaseArray snapshots = new FirebaseArray<>(annoncesRef, parser);
     options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-    e.a(options, "Builder<Annonces>().setQ\u2026nces::class.java).build()");
+    Intrinsics.checkNotNullExpressionValue(options, "Builder<Annonces>().setQ\u2026nces::class.java).build()");
     annoncesAdapter = new FirebaseRecyclerAdapter(options) {
       public AdViewHolder a(ViewGroup parent) {
         if (parent == null) {
-          e.a("parent");
+          Intrinsics.checkNotNullParameter(parent, "parent");
           throw null;
         }
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemannoncea, parent, false);
-        e.a(itemView, "inflater.inflate(R.layou\u2026mannoncea, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflater.inflate(R.layou\u2026mannoncea, parent, false)");
         return new AdViewHolder(itemView);
       }
 
       public void a(AdViewHolder p0, Annonce p1) {
         if (p0 == null) {
-          e.a("p0");
+          Intrinsics.checkNotNullParameter(p0, "p0");
           throw null;
         }
 
         if (p1 == null) {
-          e.a("p2");
+          Intrinsics.checkNotNullParameter(p1, "p2");
           throw null;
         }
 
@@ -157,17 +158,17 @@ public final class Mesannonces extends BaseActivity {
             oldBtn.setOnClickListener(null);
           }
           TextView imail = (TextView)p0.itemView.findViewById(R.id.imail);
-          e.a(imail, "itemView.imail");
+          Intrinsics.checkNotNullExpressionValue(imail, "itemView.imail");
           String mail = p1.email;
           if (mail != null) {
             imail.setText(mail);
             TextView telephone = (TextView)p0.itemView.findViewById(R.id.telephone);
-            e.a(telephone, "itemView.telephone");
+            Intrinsics.checkNotNullExpressionValue(telephone, "itemView.telephone");
             String phone = p1.phone;
             if (phone != null) {
               telephone.setText(phone);
               TextView surnom = (TextView)p0.itemView.findViewById(R.id.surnom);
-              e.a(surnom, "itemView.surnom");
+              Intrinsics.checkNotNullExpressionValue(surnom, "itemView.surnom");
               String nickname = p1.nickname;
               if (nickname != null) {
                 surnom.setText(nickname);
@@ -177,15 +178,15 @@ public final class Mesannonces extends BaseActivity {
                 // previous one on a recycled row.
                 btn.setOnClickListener(new AdClickListener(p0, p1));
               } else {
-                e.a();
+                Intrinsics.throwNpe();
                 throw null;
               }
             } else {
-              e.a();
+              Intrinsics.throwNpe();
               throw null;
             }
           } else {
-            e.a();
+            Intrinsics.throwNpe();
             throw null;
           }
         } catch (Throwable ignored) {
@@ -197,12 +198,12 @@ public final class Mesannonces extends BaseActivity {
       public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
         RecyclerView view;
         if (type == null) {
-          e.a("type");
+          Intrinsics.checkNotNullParameter(type, "type");
           throw null;
         }
 
         if (snapshot == null) {
-          e.a("snapshot");
+          Intrinsics.checkNotNullParameter(snapshot, "snapshot");
           throw null;
         }
 
@@ -232,7 +233,7 @@ public final class Mesannonces extends BaseActivity {
     if (recyclerView1 != null) {
       FirebaseRecyclerAdapter<Annonce, AdViewHolder> adapter = annoncesAdapter;
       if (adapter == null) {
-        e.b("ad");
+        Intrinsics.throwUninitializedPropertyAccessException("ad");
         throw null;
       }
       recyclerView1.setAdapter(adapter);
@@ -240,7 +241,7 @@ public final class Mesannonces extends BaseActivity {
 
     FirebaseRecyclerAdapter<Annonce, AdViewHolder> ad = annoncesAdapter;
     if (ad == null) {
-      e.b("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     ad.startListening();
@@ -277,7 +278,7 @@ public final class Mesannonces extends BaseActivity {
       if (l != null) {
         q.removeEventListener(l);
       } else {
-        e.b("al");
+        Intrinsics.throwUninitializedPropertyAccessException("al");
         throw null;
       }
     } catch (Throwable ignored) {
@@ -298,7 +299,7 @@ public final class Mesannonces extends BaseActivity {
     // This runs at instantiation, before onCreate. getCurrentUser throws when it gets no user, and
     // then the activity cannot be created.
     DatabaseReference annoncesRef = FirebaseDatabase.getInstance().getReference("user-annoncesvalides").child(this.getCurrentUser().getUid());
-    e.a(annoncesRef, "getInstance().getReferen\u2026cesvalides\").child(u.uid)");
+    Intrinsics.checkNotNullExpressionValue(annoncesRef, "getInstance().getReferen\u2026cesvalides\").child(u.uid)");
     this.annoncesRef = annoncesRef;
   }
 }

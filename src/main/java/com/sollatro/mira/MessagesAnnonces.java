@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
-import app.collections.e;
 
 import com.firebase.ui.common.ChangeEventType;
 import com.firebase.ui.database.ClassSnapshotParser;
@@ -24,6 +23,8 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the chat messages under annonce-clientmessages/<id>, where id is the annonce id passed in
@@ -63,7 +64,7 @@ public final class MessagesAnnonces extends BaseActivity {
     idannonce = this.getIntent().getStringExtra("android.intent.extra.alarm.MESSAGE");
     if (idannonce != null) {
       DatabaseReference mr = this.getDatabaseReference().child("annonce-clientmessages").child(idannonce);
-      e.a(mr, "db.child(\"annonce-client\u2026ssages\").child(idannonce)");
+      Intrinsics.checkNotNullExpressionValue(mr, "db.child(\"annonce-client\u2026ssages\").child(idannonce)");
       annonceRef = mr;
       DatabaseReference q = annonceRef;
       if (q != null) {
@@ -72,27 +73,27 @@ public final class MessagesAnnonces extends BaseActivity {
         ClassSnapshotParser parser = new ClassSnapshotParser<>(ChatMessage.class);
         FirebaseArray snapshots = new FirebaseArray<>(q, parser);
         options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-        e.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
+        Intrinsics.checkNotNullExpressionValue(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
         messagesAdapter = new FirebaseRecyclerAdapter(options) {
           public ConversationViewHolder a(ViewGroup parent) {
             if (parent == null) {
-              e.a("parent");
+              Intrinsics.checkNotNullParameter(parent, "parent");
               throw null;
             }
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
-            e.a(itemView, "inflater.inflate(R.layou\u2026m_message, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(itemView, "inflater.inflate(R.layou\u2026m_message, parent, false)");
             return new ConversationViewHolder(itemView);
           }
 
           public void a(ConversationViewHolder p0, ChatMessage p1) {
             if (p0 == null) {
-              e.a("p0");
+              Intrinsics.checkNotNullParameter(p0, "p0");
               throw null;
             }
 
             if (p1 == null) {
-              e.a("p2");
+              Intrinsics.checkNotNullParameter(p1, "p2");
               throw null;
             }
 
@@ -103,12 +104,12 @@ public final class MessagesAnnonces extends BaseActivity {
           public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
             RecyclerView view;
             if (type == null) {
-              e.a("type");
+              Intrinsics.checkNotNullParameter(type, "type");
               throw null;
             }
 
             if (snapshot == null) {
-              e.a("snapshot");
+              Intrinsics.checkNotNullParameter(snapshot, "snapshot");
               throw null;
             }
 
@@ -138,7 +139,7 @@ public final class MessagesAnnonces extends BaseActivity {
         if (recyclerView1 != null) {
           FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> adapter = messagesAdapter;
           if (adapter == null) {
-            e.b("ma");
+            Intrinsics.throwUninitializedPropertyAccessException("ma");
             throw null;
           }
           recyclerView1.setAdapter(adapter);
@@ -146,17 +147,17 @@ public final class MessagesAnnonces extends BaseActivity {
 
         FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> ma = messagesAdapter;
         if (ma == null) {
-          e.b("ma");
+          Intrinsics.throwUninitializedPropertyAccessException("ma");
           throw null;
         }
         ma.startListening();
 
       } else {
-        e.b("mr");
+        Intrinsics.throwUninitializedPropertyAccessException("mr");
         throw null;
       }
     } else {
-      e.a();
+      Intrinsics.throwNpe();
       throw null;
     }
   }
@@ -193,10 +194,10 @@ public final class MessagesAnnonces extends BaseActivity {
           q.removeEventListener(l);
           return;
         }
-        e.b("ml");
+        Intrinsics.throwUninitializedPropertyAccessException("ml");
         throw null;
       }
-      e.b("mr");
+      Intrinsics.throwUninitializedPropertyAccessException("mr");
       throw null;
     } catch (Throwable ignored) {
       // Toute erreur lors du retrait du listener est ignoree

@@ -1,10 +1,10 @@
 package com.sollatro.mira;
 
-import app.collections.e;
-
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each callback only rejects a null first argument and otherwise does nothing. The String
@@ -15,7 +15,7 @@ public final class MessagesListener implements ChildEventListener {
   @Override
   public void onChildRemoved(DataSnapshot p0) {
     if (p0 == null) {
-      e.a("p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       throw null;
     }
   }
@@ -23,7 +23,7 @@ public final class MessagesListener implements ChildEventListener {
   @Override
   public void onChildAdded(DataSnapshot p0, String p1) {
     if (p0 == null) {
-      e.a("p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       throw null;
     }
   }
@@ -31,7 +31,7 @@ public final class MessagesListener implements ChildEventListener {
   @Override
   public void onChildMoved(DataSnapshot p0, String p1) {
     if (p0 == null) {
-      e.a("p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       throw null;
     }
   }
@@ -39,7 +39,7 @@ public final class MessagesListener implements ChildEventListener {
   @Override
   public void onChildChanged(DataSnapshot p0, String p1) {
     if (p0 == null) {
-      e.a("p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       throw null;
     }
   }
@@ -47,7 +47,7 @@ public final class MessagesListener implements ChildEventListener {
   @Override
   public void onCancelled(DatabaseError p0) {
     if (p0 == null) {
-      e.a("p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       throw null;
     }
   }

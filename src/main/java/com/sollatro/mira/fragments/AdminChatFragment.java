@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
-import app.collections.e;
 import app.country.ViewIds;
 import app.feed.FeedFragment;
 
@@ -32,6 +31,8 @@ import com.sollatro.mira.R;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the current user's most recent admin-chat messages and sends new ones. View lookups go
@@ -57,7 +58,7 @@ public final class AdminChatFragment extends FeedFragment {
 		    String userDetail = adm.getCurrentUser().getEmail();
 		    // A missing user detail stops here with a NullPointerException, before any write.
 		    if (userDetail == null) {
-		        e.a();
+		        Intrinsics.throwNpe();
 		        throw null;
 		    }
 		    ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().getUid(),null,false,false,null,null);
@@ -113,20 +114,20 @@ public final class AdminChatFragment extends FeedFragment {
 	  // Only the 20 newest messages are loaded; older ones stay in the database.
 	  Query ar=getMessagesRef().
 	  limitToLast(20);
-	  e.a(ar, "ar.limitToLast(20)");
+	  Intrinsics.checkNotNullExpressionValue(ar, "ar.limitToLast(20)");
 	  ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
 	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(ar, parser);
 	  FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-	   e.a(options, "Builder<Message>().setQu\u2026sage::class.java).build()");
+	   Intrinsics.checkNotNullExpressionValue(options, "Builder<Message>().setQu\u2026sage::class.java).build()");
     	
 	  adapter = new FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder>(options) {
 		public final void populateChatRoom(ConversationViewHolder holder, ChatMessage message) {
 		  if (holder == null) {
-			e.a("p0");
+			Intrinsics.checkNotNullParameter(holder, "p0");
 			throw null;
 		  }
 		  if (message == null) {
-			e.a("p2");
+			Intrinsics.checkNotNullParameter(message, "p2");
 			throw null;
 		  }
 		  ConversationViewHolder.bind(holder,message,false,2);
@@ -135,11 +136,11 @@ public final class AdminChatFragment extends FeedFragment {
 		  @Override
 		  public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
 			  if (type == null) {
-				  e.a("type");
+				  Intrinsics.checkNotNullParameter(type, "type");
 				  throw null;
 			  }
 			  if (snapshot == null) {
-				  e.a("snapshot");
+				  Intrinsics.checkNotNullParameter(snapshot, "snapshot");
 				  throw null;
 			  }
 			  // The base update runs first, so the adapter already holds the item at newIndex
@@ -155,12 +156,12 @@ public final class AdminChatFragment extends FeedFragment {
 		  
 		  public ConversationViewHolder inflateViewHolder(ViewGroup parent) {
 			  if (parent == null) {
-				  e.a("parent");
+				  Intrinsics.checkNotNullParameter(parent, "parent");
 				  throw null;
 			  }
 			  View view = LayoutInflater.from(parent.getContext())
 					  .inflate(R.layout.item_message, parent, false);
-			  e.a(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
+			  Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
 			  return new ConversationViewHolder(view);
 		  }
 		  
@@ -187,7 +188,7 @@ public final class AdminChatFragment extends FeedFragment {
 	  if (edtSentText2!=null) edtSentText2.requestFocus();
 
 	  EditText edtSentText3=(EditText)findCachedView(ViewIds.edtSentText);
-	  e.a(edtSentText3, "edtSentText");
+	  Intrinsics.checkNotNullExpressionValue(edtSentText3, "edtSentText");
 	  hideKeyboard(this, edtSentText3);
 	
 	}
@@ -210,7 +211,7 @@ public final class AdminChatFragment extends FeedFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 	 if(inflater==null) {
-	  e.a("inflater");
+	  Intrinsics.checkNotNullParameter(inflater, "inflater");
 	  throw null;
 	 }
 	 return inflater.
@@ -232,7 +233,7 @@ public final class AdminChatFragment extends FeedFragment {
 	 */
 	public final DatabaseReference getMessagesRef() {
 	 DatabaseReference doc = FirebaseDatabase.getInstance().getReference("user-adminmessages").child(this.getCurrentUser().getUid());
-	 e.a(doc, "getInstance().getReferen\u2026inmessages\").child(u.uid)");
+	 Intrinsics.checkNotNullExpressionValue(doc, "getInstance().getReferen\u2026inmessages\").child(u.uid)");
 	 return doc;
 	}
 	

@@ -1,10 +1,10 @@
 package com.sollatro.mira.fragments;
 
-import app.collections.e;
-
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Child events are not handled; only null arguments are rejected.
 public final class AdminChatListener implements ChildEventListener {
@@ -15,7 +15,7 @@ public final class AdminChatListener implements ChildEventListener {
 	@Override
 	public void onCancelled(DatabaseError error) {
 	 if(error==null) {
-	  e.a("p0");
+	  Intrinsics.checkNotNullParameter(error, "p0");
 	  throw null;
 	 }
 	}
@@ -27,7 +27,7 @@ public final class AdminChatListener implements ChildEventListener {
 	@Override
 	public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
-	  e.a("p0");
+	  Intrinsics.checkNotNullParameter(snapshot, "p0");
 	  throw null;
 	 }
 	}
@@ -35,7 +35,7 @@ public final class AdminChatListener implements ChildEventListener {
 	@Override
 	public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
-	  e.a("p0");
+	  Intrinsics.checkNotNullParameter(snapshot, "p0");
 	  throw null;
 	 }
 	}
@@ -43,7 +43,7 @@ public final class AdminChatListener implements ChildEventListener {
 	@Override
 	public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
 	 if(snapshot==null) {
-	  e.a("p0");
+	  Intrinsics.checkNotNullParameter(snapshot, "p0");
 	  throw null;
 	 }
 	}
@@ -51,7 +51,7 @@ public final class AdminChatListener implements ChildEventListener {
 	@Override
 	public void onChildRemoved(DataSnapshot snapshot) {
 	 if(snapshot==null) {
-	  e.a("p0");
+	  Intrinsics.checkNotNullParameter(snapshot, "p0");
 	  throw null;
 	 }
 	}

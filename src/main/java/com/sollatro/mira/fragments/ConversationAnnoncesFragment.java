@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.messages.ConversationViewHolder;
 import app.ads.messages.model.ChatMessage;
-import app.collections.e;
 import app.country.ViewIds;
 import app.feed.FeedFragment;
 
@@ -34,6 +33,8 @@ import com.sollatro.mira.R;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the current user's messages about one announcement and sends new ones. The announcement id
@@ -64,11 +65,11 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		  // A missing user detail or announcement id throws a NullPointerException before anything
 		  // is written.
 		  if (userDetail == null) {
-		   e.a();
+		   Intrinsics.throwNpe();
 		   throw null;
 		  }
 		  if (adm.idAnnonce == null) {
-		   e.b("idannonce");
+		   Intrinsics.throwUninitializedPropertyAccessException("idannonce");
 		   throw null;
 		  }
 		  ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().getUid(),id,false,false,adm.idAnnonce,adm.getCurrentUser().getUid());
@@ -105,13 +106,13 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  }
 	  
 	 Activity activity=requireActivity();
-	 e.a(activity, "requireActivity()");
+	 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 	 Intent intent=activity.getIntent();
 	 // The announcement id arrives in the EXTRA_MESSAGE extra. If the extra is absent, a
 	 // NullPointerException is thrown before any view or query is set up.
 	 String idannonce=intent.getStringExtra(AlarmClock.EXTRA_MESSAGE);
 	 if(idannonce==null) {
-	  e.a();
+	  Intrinsics.throwNpe();
 	  throw null;
 	 }
 	 idAnnonce=String.valueOf(idannonce);
@@ -128,7 +129,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  DatabaseReference doc0=getDatabaseReference().child("annonce-user-clientmessages");
 	  DatabaseReference doc=doc0.child(idAnnonce);
 	  DatabaseReference doc2=doc.child(getCurrentUser().getUid());
-	  e.a(doc2, "db.child(\"annonce-user-c\u2026d(idannonce).child(u.uid)");
+	  Intrinsics.checkNotNullExpressionValue(doc2, "db.child(\"annonce-user-c\u2026d(idannonce).child(u.uid)");
 	  // The reference is kept so onStop works on the same node. It stays null if onStart failed above.
 	  messagesRef=doc2;
 	  Query messages=messagesRef;
@@ -139,20 +140,20 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  // Only the 100 newest messages are loaded; older ones stay in the database.
 	  Query ar=messagesRef.
 	  limitToLast(100);
-	  e.a(ar, "ar.limitToLast(100)");
+	  Intrinsics.checkNotNullExpressionValue(ar, "ar.limitToLast(100)");
 	  ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
 	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(ar, parser);
 	  FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-	   e.a(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
+	   Intrinsics.checkNotNullExpressionValue(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
     	
 	  adapter = new FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder>(options) {
 		public void populateChatRoom(ConversationViewHolder holder, ChatMessage message) {
 		  if (holder == null) {
-			e.a("p0");
+			Intrinsics.checkNotNullParameter(holder, "p0");
 			throw null;
 		  }
 		  if (message == null) {
-			e.a("p2");
+			Intrinsics.checkNotNullParameter(message, "p2");
 			throw null;
 		  }
 		  ConversationViewHolder.bind(holder,message,false,2);
@@ -161,11 +162,11 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		  @Override
 		  public void onChildChanged(ChangeEventType type, DataSnapshot snapshot, int newIndex, int oldIndex) {
 			  if (type == null) {
-				  e.a("type");
+				  Intrinsics.checkNotNullParameter(type, "type");
 				  throw null;
 			  }
 			  if (snapshot == null) {
-				  e.a("snapshot");
+				  Intrinsics.checkNotNullParameter(snapshot, "snapshot");
 				  throw null;
 			  }
 			  // The base update runs first, so the adapter already holds the item at newIndex
@@ -181,12 +182,12 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 		  
 		  public ConversationViewHolder inflateViewHolder(ViewGroup parent) {
 			  if (parent == null) {
-				  e.a("parent");
+				  Intrinsics.checkNotNullParameter(parent, "parent");
 				  throw null;
 			  }
 			  View view = LayoutInflater.from(parent.getContext())
 					  .inflate(R.layout.item_message, parent, false);
-			  e.a(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
+			  Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026m_message, parent, false)");
 			  return new ConversationViewHolder(view);
 		  }
 		  
@@ -213,7 +214,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  if (edtSentText2!=null) edtSentText2.requestFocus();
 
 	  EditText edtSentText3=(EditText)findCachedView(ViewIds.edtSentText);
-	  e.a(edtSentText3, "edtSentText");
+	  Intrinsics.checkNotNullExpressionValue(edtSentText3, "edtSentText");
 	  hideKeyboard(this, edtSentText3);
 	
 	}
@@ -236,7 +237,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 	 if(inflater==null) {
-	  e.a("inflater");
+	  Intrinsics.checkNotNullParameter(inflater, "inflater");
 	  throw null;
 	 }
 	 return inflater.
