@@ -42,20 +42,20 @@ open class FeedFragment : Fragment() {
 
     /**
      * A [RecyclerView.ViewHolder] that offers the same helpers as [FeedFragment]:
-     * extractLastSegment returns the part of a string before the first @ character,
+     * getUserName returns the part of a string before the first @ character,
      * databaseReference points to the root of the database,
      * getTimestamp returns a String representing the current date and time,
      * getCurrentUser returns the user currently signed in.
      */
     open class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun String?.extractLastSegment(): String {
+        fun String?.getUserName(): String {
 
             // Primary text on which the function was invoked
             val string: String = this!!
 
             // Final string to return
-            var lastSegment = string
+            var userName = string
 
             // Check if the string contains the delimiter
             if (string.contains("@")) {
@@ -74,11 +74,11 @@ open class FeedFragment : Fragment() {
                 }
 
                 // Get the first segment
-                lastSegment = lastSegmentNonEmpty.toTypedArray()[0]
+                userName = lastSegmentNonEmpty.toTypedArray()[0]
 
             }
 
-            return lastSegment
+            return userName
 
         }
 
@@ -126,13 +126,13 @@ open class FeedFragment : Fragment() {
     }
 
     /** Return the part of a string that appears before the first delimiter "@"; strings without it are returned unchanged */
-    fun String?.extractLastSegment(): String {
+    fun String?.getUserName(): String {
 
         // Primary text on which the function was invoked
         val string: String = this!!
 
         // Final string to return
-        var lastSegment = string
+        var userName = string
 
         // Check if the string contains the delimiter
         if (string.contains("@")) {
@@ -153,11 +153,11 @@ open class FeedFragment : Fragment() {
             }
 
             // Get the first segment
-            lastSegment = lastSegmentNonEmpty.toTypedArray()[0]
+            userName = lastSegmentNonEmpty.toTypedArray()[0]
 
         }
 
-        return lastSegment
+        return userName
 
     }
 

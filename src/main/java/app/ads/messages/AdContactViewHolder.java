@@ -137,13 +137,9 @@ public final class AdContactViewHolder extends ItemHolder {
                                 View[] buttons = new View[1];
                                 view = this.itemView;
                                 Intrinsics.checkExpressionValueIsNotNull( view, "itemView" );
-                                buttons[0] = (View) view.findViewById( ViewIds.btndiscuter );
+                                buttons[0] = view.findViewById( ViewIds.btndiscuter );
 
-                                View[] views = buttons;
-                                int count = buttons.length;
-
-                                for ( int i = 0; i < count; ++i ) {
-                                    View button = views[i];
+                                for ( View button : buttons ) {
                                     if ( button != null ) {
                                         button.setVisibility( View.GONE );
                                     }
@@ -152,13 +148,9 @@ public final class AdContactViewHolder extends ItemHolder {
                                 View[] buttons = new View[1];
                                 view = this.itemView;
                                 Intrinsics.checkExpressionValueIsNotNull( view, "itemView" );
-                                buttons[0] = (View) view.findViewById( ViewIds.btndiscuter );
+                                buttons[0] = view.findViewById( ViewIds.btndiscuter );
 
-                                View[] views = buttons;
-                                int count = buttons.length;
-
-                                for ( int i = 0; i < count; ++i ) {
-                                    View button = views[i];
+                                for ( View button : buttons ) {
                                     if ( button != null ) {
                                         button.setVisibility( View.VISIBLE );
                                     }
@@ -170,7 +162,7 @@ public final class AdContactViewHolder extends ItemHolder {
                                 Intrinsics.checkExpressionValueIsNotNull( view, "itemView" );
                                 View discussButton = view.findViewById( ViewIds.btndiscuter );
                                 // A new listener on each bind ties the click to the ad bound last.
-                                discussButton.setOnClickListener( (View.OnClickListener) (new AdContactViewHolder.AdContactClickListener( this, m )) );
+                                discussButton.setOnClickListener( new AdContactViewHolder.AdContactClickListener( this, m ) );
                             }
 
                             return;
@@ -213,7 +205,7 @@ public final class AdContactViewHolder extends ItemHolder {
             messagesRef.child( annonceId ).child(
                     this.holder.getCurrentUser().getUid()
                                                                                              ).addListenerForSingleValueEvent(
-                    (ValueEventListener) ( new AdContactViewHolder.AdContactClickListener.AdContactValueListener( this ) ) );
+                    new AdContactViewHolder.AdContactClickListener.AdContactValueListener( this ) );
 
         }
 
@@ -249,14 +241,14 @@ public final class AdContactViewHolder extends ItemHolder {
 
                     Intrinsics.checkExpressionValueIsNotNull( messageRef, "db.child(\"clientmessages\").push()" );
                     String id = messageRef.getKey();
-                    String body = (new StringBuilder()).append( "Interet pour l'annonce " ).append( this.clickListener.item.id ).toString();
+                    String body = "Interet pour l'annonce " + this.clickListener.item.id;
                     ItemHolder sender = this.clickListener.holder;
                     String email = this.clickListener.holder.getCurrentUser().getEmail();
                     if ( email == null ) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    String author = sender.extractLastSegment( email );
+                    String author = sender.getUserName( email );
                     String time = this.clickListener.holder.getTimestamp();
                     String uid = this.clickListener.holder.getCurrentUser().getUid();
                     String annonceId = this.clickListener.item.id;
@@ -265,7 +257,7 @@ public final class AdContactViewHolder extends ItemHolder {
                     // Both messages share every field except the body. This one records the user's
                     // interest; the second tells the ad owner.
                     ChatMessage messageUser = new ChatMessage( author, body, time, uid, id, false, false, annonceId, senderUid );
-                    body = (new StringBuilder()).append( (new StringBuilder()).append( "Votre annonce n° : " ).append( this.clickListener.item.id ).toString() ).append( " genere de l'interet. Un utilisateur a cliqué sur le bouton discuter" ).toString();
+                    body = "Votre annonce n° : " + this.clickListener.item.id + " genere de l'interet. Un utilisateur a cliqué sur le bouton discuter";
 
                     sender = this.clickListener.holder;
                     email = sender.getCurrentUser().getEmail();
@@ -274,7 +266,7 @@ public final class AdContactViewHolder extends ItemHolder {
                         throw null;
                     }
 
-                    author = sender.extractLastSegment( email );
+                    author = sender.getUserName( email );
                     time = this.clickListener.holder.getTimestamp();
                     uid = this.clickListener.holder.getCurrentUser().getUid();
                     annonceId = this.clickListener.item.id;
@@ -286,15 +278,14 @@ public final class AdContactViewHolder extends ItemHolder {
                     // or not at all. Example: key k, ad a1 and user u give
                     // /annonce-user-clientmessages/a1/u/k. That is the node the next click finds,
                     // which sends it down the exists branch.
-                    Map map = (Map) (new HashMap());
+                    Map<String, Object> map = new HashMap<>();
                     map.put( "/clientmessages/" + id, messageUser );
-                    map.put( (new StringBuilder()).append( "/user-clientmessages/" ).append( this.clickListener.holder.getCurrentUser().getUid() ).append( "/" ).append( id
-                                                                                                                                                                  ).toString(), messageUser );
-                    map.put( (new StringBuilder()).append( (new StringBuilder()).append( (new StringBuilder()).append( "/annonce-user-clientmessages/" ).append( this.clickListener.item.id ).append( "/" ).toString() ).append( this.clickListener.holder.getCurrentUser().getUid() ).append( "/" ).toString() ).append( id ).toString(), messageUser );
-                    map.put( (new StringBuilder()).append( "/annonce-clientmessages/" ).append( this.clickListener.item.id ).append( "/" ).append( id ).toString(), messageUser );
-                    map.put( (new StringBuilder()).append( "/inboxmessages/" ).append( id ).toString(), messageOwner );
+                    map.put( "/user-clientmessages/" + this.clickListener.holder.getCurrentUser().getUid() + "/" + id, messageUser );
+                    map.put( "/annonce-user-clientmessages/" + this.clickListener.item.id + "/" + this.clickListener.holder.getCurrentUser().getUid() + "/" + id, messageUser );
+                    map.put( "/annonce-clientmessages/" + this.clickListener.item.id + "/" + id, messageUser );
+                    map.put( "/inboxmessages/" + id, messageOwner );
                     // The owner's inbox is keyed by the ad owner's uid, the node MesMessages reads.
-                    map.put( (new StringBuilder()).append( "/user-inboxmessages/" ).append( this.clickListener.item.uid ).append( "/" ).append( id ).toString(), messageOwner );
+                    map.put( "/user-inboxmessages/" + this.clickListener.item.uid + "/" + id, messageOwner );
 
                     // The write is not awaited. The conversation opens while it may still be
                     // pending, and a failed write goes unreported.

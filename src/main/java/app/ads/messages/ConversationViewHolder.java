@@ -59,7 +59,7 @@ public final class ConversationViewHolder extends ItemHolder {
                     if ( text != null ) {
                         textView.setText( text );
                         // The listener captures m and networkMessage as they were at this bind.
-                        this.itemView.setOnClickListener( (View.OnClickListener) (new View.OnClickListener() {
+                        this.itemView.setOnClickListener( new View.OnClickListener() {
                             @Override
                             public final void onClick( View it ) {
                                 // When true, opens MessagesAnnonces with annonceId. When
@@ -97,7 +97,7 @@ public final class ConversationViewHolder extends ItemHolder {
                                 }
 
                             }
-                        }) );
+                        } );
                     } else {
                         Intrinsics.throwNpe();
                         throw null;

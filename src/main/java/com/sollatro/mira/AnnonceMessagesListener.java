@@ -13,41 +13,41 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AnnonceMessagesListener implements ChildEventListener {
 
   @Override
-  public void onChildRemoved(DataSnapshot p0) {
-    if (p0 == null) {
-      Intrinsics.checkNotNullParameter(p0, "p0");
+  public void onChildRemoved(DataSnapshot snapshot) {
+    if (snapshot == null) {
+      Intrinsics.checkNotNullParameter(snapshot, "p0");
       throw null;
     }
   }
 
   @Override
-  public void onChildAdded(DataSnapshot p0, String p1) {
-    if (p0 == null) {
-      Intrinsics.checkNotNullParameter(p0, "p0");
+  public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
+    if (snapshot == null) {
+      Intrinsics.checkNotNullParameter(snapshot, "p0");
       throw null;
     }
   }
 
   @Override
-  public void onChildMoved(DataSnapshot p0, String p1) {
-    if (p0 == null) {
-      Intrinsics.checkNotNullParameter(p0, "p0");
+  public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
+    if (snapshot == null) {
+      Intrinsics.checkNotNullParameter(snapshot, "p0");
       throw null;
     }
   }
 
   @Override
-  public void onChildChanged(DataSnapshot p0, String p1) {
-    if (p0 == null) {
-      Intrinsics.checkNotNullParameter(p0, "p0");
+  public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
+    if (snapshot == null) {
+      Intrinsics.checkNotNullParameter(snapshot, "p0");
       throw null;
     }
   }
 
   @Override
-  public void onCancelled(DatabaseError p0) {
-    if (p0 == null) {
-      Intrinsics.checkNotNullParameter(p0, "p0");
+  public void onCancelled(DatabaseError error) {
+    if (error == null) {
+      Intrinsics.checkNotNullParameter(error, "p0");
       throw null;
     }
   }

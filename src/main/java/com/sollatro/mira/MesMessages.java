@@ -39,7 +39,7 @@ public final class MesMessages extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         RecyclerView recyclerView;
-        FirebaseRecyclerOptions options;
+        FirebaseRecyclerOptions<ChatMessage> options;
         RecyclerView recyclerView1;
         LinearLayoutManager linearLayoutManager;
 
@@ -64,19 +64,19 @@ public final class MesMessages extends BaseActivity {
         messagesListener = new MessagesListener();
         // getCurrentUser throws when it gets no user, so onCreate stops before any reference,
         // listener or adapter is made.
-        DatabaseReference mr = this.getDatabaseReference().child("user-inboxmessages").child(this.getCurrentUser().getUid());
-        Intrinsics.checkNotNullExpressionValue(mr, "db.child(\"user-inboxmessages\").child(u.uid)");
-        inboxRef = mr;
-        DatabaseReference q = inboxRef;
-        if (q != null) {
+        DatabaseReference ref = this.getDatabaseReference().child("user-inboxmessages").child(this.getCurrentUser().getUid());
+        Intrinsics.checkNotNullExpressionValue(ref, "db.child(\"user-inboxmessages\").child(u.uid)");
+        inboxRef = ref;
+        DatabaseReference query = inboxRef;
+        if (query != null) {
             // Enregistre le listener d'evenements enfants sur la reference
-            q.addEventRegistration(new ChildEventRegistration(q.repo, messagesListener, q.getSpec()));
-            ClassSnapshotParser parser = new ClassSnapshotParser<>(ChatMessage.class);
-            FirebaseArray snapshots = new FirebaseArray<>(q, parser);
+            query.addEventRegistration(new ChildEventRegistration(query.repo, messagesListener, query.getSpec()));
+            ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
+            FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(query, parser);
             options = new FirebaseRecyclerOptions<>(snapshots, null, null);
             Intrinsics.checkNotNullExpressionValue(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
-            messagesAdapter = new FirebaseRecyclerAdapter(options) {
-                public ConversationViewHolder a(ViewGroup parent) {
+            messagesAdapter = new FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder>(options) {
+                public ConversationViewHolder inflateViewHolder(ViewGroup parent) {
                     if (parent == null) {
                         Intrinsics.checkNotNullParameter(parent, "parent");
                         throw null;
@@ -86,18 +86,18 @@ public final class MesMessages extends BaseActivity {
                     return new ConversationViewHolder(itemView);
                 }
 
-                public void a(ConversationViewHolder p0, ChatMessage p1) {
-                    if (p0 == null) {
-                        Intrinsics.checkNotNullParameter(p0, "p0");
+                public void populateViewHolder(ConversationViewHolder holder, ChatMessage message) {
+                    if (holder == null) {
+                        Intrinsics.checkNotNullParameter(holder, "p0");
                         throw null;
                     }
 
-                    if (p1 == null) {
-                        Intrinsics.checkNotNullParameter(p1, "p2");
+                    if (message == null) {
+                        Intrinsics.checkNotNullParameter(message, "p2");
                         throw null;
                     }
 
-                    ConversationViewHolder.bind(p0, p1, false, 2);
+                    ConversationViewHolder.bind(holder, message, false, 2);
                 }
 
                 @Override
@@ -124,15 +124,15 @@ public final class MesMessages extends BaseActivity {
                 }
 
                 @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
+                public void onBindViewHolder(ConversationViewHolder holder, int position, ChatMessage message) {
                     // The position is not used; binding depends only on the holder and the model.
-                    a((ConversationViewHolder) holder, (ChatMessage) model);
+                    populateViewHolder(holder, message);
                 }
 
                 // viewType is ignored, so every row is inflated from item_message.
                 @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    return a(parent);
+                public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    return inflateViewHolder(parent);
                 }
             };
             // The adapter is set on the list before startListening is called on it.
@@ -146,12 +146,12 @@ public final class MesMessages extends BaseActivity {
                 recyclerView1.setAdapter(adapter);
             }
 
-            FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> ma = messagesAdapter;
-            if (ma == null) {
+            FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> adapter = messagesAdapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ma");
                 throw null;
             }
-            ma.startListening();
+            adapter.startListening();
 
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mr");
@@ -184,11 +184,11 @@ public final class MesMessages extends BaseActivity {
         // Any throwable is swallowed, including the one raised when inboxRef was never set because
         // onCreate stopped early. onStop always completes.
         try {
-            Query q = this.inboxRef;
-            if (q != null) {
-                ChildEventListener l = this.messagesListener;
-                if (l != null) {
-                    q.removeEventListener(l);
+            Query query = this.inboxRef;
+            if (query != null) {
+                ChildEventListener listener = this.messagesListener;
+                if (listener != null) {
+                    query.removeEventListener(listener);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("ml");

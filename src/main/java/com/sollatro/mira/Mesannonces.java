@@ -33,7 +33,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /*
- * Cette class permet de lister les annonces publier par l'utilisateur en question.
+ * Cette class permet de lister les annonces publier par listener'utilisateur en question.
  */
 public final class Mesannonces extends BaseActivity {
   public HashMap viewCache;
@@ -48,7 +48,7 @@ public final class Mesannonces extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     RecyclerView recyclerView;
-    FirebaseRecyclerOptions options;
+    FirebaseRecyclerOptions<Annonce> options;
     RecyclerView recyclerView1;
     LinearLayoutManager linearLayoutManager;
     super.onCreate(savedInstanceState);
@@ -71,19 +71,19 @@ public final class Mesannonces extends BaseActivity {
 
     annoncesListener = new ChildEventListener() {
       @Override
-      public void onChildRemoved(DataSnapshot p0) {
-        if (p0 == null) {
-          Intrinsics.checkNotNullParameter(p0, "p0");
+      public void onChildRemoved(DataSnapshot snapshot) {
+        if (snapshot == null) {
+          Intrinsics.checkNotNullParameter(snapshot, "p0");
           throw null;
         }
       }
 
       @Override
-      public void onChildAdded(DataSnapshot p0, String p1) {
+      public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
         LinearLayout ledebut;
 
-        if (p0 == null) {
-          Intrinsics.checkNotNullParameter(p0, "p0");
+        if (snapshot == null) {
+          Intrinsics.checkNotNullParameter(snapshot, "p0");
           throw null;
         }
 
@@ -93,38 +93,38 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void onChildMoved(DataSnapshot p0, String p1) {
-        if (p0 == null) {
-          Intrinsics.checkNotNullParameter(p0, "p0");
+      public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
+        if (snapshot == null) {
+          Intrinsics.checkNotNullParameter(snapshot, "p0");
           throw null;
         }
       }
 
       @Override
-      public void onChildChanged(DataSnapshot p0, String p1) {
-        if (p0 == null) {
-          Intrinsics.checkNotNullParameter(p0, "p0");
+      public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
+        if (snapshot == null) {
+          Intrinsics.checkNotNullParameter(snapshot, "p0");
           throw null;
         }
       }
 
       @Override
-      public void onCancelled(DatabaseError p0) {
-        if (p0 == null) {
-          Intrinsics.checkNotNullParameter(p0, "p0");
+      public void onCancelled(DatabaseError error) {
+        if (error == null) {
+          Intrinsics.checkNotNullParameter(error, "p0");
           throw null;
         }
       }
     };
-    Query q = annoncesRef;
+    Query query = annoncesRef;
     // Enregistre le listener d'evenements enfants sur la reference
-    q.addEventRegistration(new ChildEventRegistration(q.repo, annoncesListener, q.getSpec()));
-    ClassSnapshotParser parser = new ClassSnapshotParser<>(Annonce.class);
-    FirebaseArray snapshots = new FirebaseArray<>(annoncesRef, parser);
+    query.addEventRegistration(new ChildEventRegistration(query.repo, annoncesListener, query.getSpec()));
+    ClassSnapshotParser<Annonce> parser = new ClassSnapshotParser<>(Annonce.class);
+    FirebaseArray<Annonce> snapshots = new FirebaseArray<>(annoncesRef, parser);
     options = new FirebaseRecyclerOptions<>(snapshots, null, null);
     Intrinsics.checkNotNullExpressionValue(options, "Builder<Annonces>().setQ\u2026nces::class.java).build()");
-    annoncesAdapter = new FirebaseRecyclerAdapter(options) {
-      public AdViewHolder a(ViewGroup parent) {
+    annoncesAdapter = new FirebaseRecyclerAdapter<Annonce, AdViewHolder>(options) {
+      public AdViewHolder inflateViewHolder(ViewGroup parent) {
         if (parent == null) {
           Intrinsics.checkNotNullParameter(parent, "parent");
           throw null;
@@ -135,14 +135,14 @@ public final class Mesannonces extends BaseActivity {
         return new AdViewHolder(itemView);
       }
 
-      public void a(AdViewHolder p0, Annonce p1) {
-        if (p0 == null) {
-          Intrinsics.checkNotNullParameter(p0, "p0");
+      public void populateViewHolder(AdViewHolder holder, Annonce annonce) {
+        if (holder == null) {
+          Intrinsics.checkNotNullParameter(holder, "p0");
           throw null;
         }
 
-        if (p1 == null) {
-          Intrinsics.checkNotNullParameter(p1, "p2");
+        if (annonce == null) {
+          Intrinsics.checkNotNullParameter(annonce, "p2");
           throw null;
         }
 
@@ -151,32 +151,32 @@ public final class Mesannonces extends BaseActivity {
         // Any throwable is swallowed, including one from a missing btndiscuter.
         try {
           for (int id : new int[] {R.id.imail, R.id.telephone, R.id.surnom}) {
-            ((TextView)p0.itemView.findViewById(id)).setText("");
+            ((TextView)holder.itemView.findViewById(id)).setText("");
           }
-          View oldBtn = p0.itemView.findViewById(R.id.btndiscuter);
+          View oldBtn = holder.itemView.findViewById(R.id.btndiscuter);
           if (oldBtn != null) {
             oldBtn.setOnClickListener(null);
           }
-          TextView imail = (TextView)p0.itemView.findViewById(R.id.imail);
+          TextView imail = (TextView)holder.itemView.findViewById(R.id.imail);
           Intrinsics.checkNotNullExpressionValue(imail, "itemView.imail");
-          String mail = p1.email;
+          String mail = annonce.email;
           if (mail != null) {
             imail.setText(mail);
-            TextView telephone = (TextView)p0.itemView.findViewById(R.id.telephone);
+            TextView telephone = (TextView)holder.itemView.findViewById(R.id.telephone);
             Intrinsics.checkNotNullExpressionValue(telephone, "itemView.telephone");
-            String phone = p1.phone;
+            String phone = annonce.phone;
             if (phone != null) {
               telephone.setText(phone);
-              TextView surnom = (TextView)p0.itemView.findViewById(R.id.surnom);
+              TextView surnom = (TextView)holder.itemView.findViewById(R.id.surnom);
               Intrinsics.checkNotNullExpressionValue(surnom, "itemView.surnom");
-              String nickname = p1.nickname;
+              String nickname = annonce.nickname;
               if (nickname != null) {
                 surnom.setText(nickname);
-                Button btn = (Button)p0.itemView.findViewById(R.id.btndiscuter);
+                Button btn = (Button)holder.itemView.findViewById(R.id.btndiscuter);
 
                 // Each bind installs a new listener holding this holder and model. It replaces the
                 // previous one on a recycled row.
-                btn.setOnClickListener(new AdClickListener(p0, p1));
+                btn.setOnClickListener(new AdClickListener(holder, annonce));
               } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -218,15 +218,15 @@ public final class Mesannonces extends BaseActivity {
       }
 
       @Override
-      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
+      public void onBindViewHolder(AdViewHolder holder, int position, Annonce annonce) {
         // The position is not used; binding depends only on the holder and the model.
-        a((AdViewHolder) holder, (Annonce) model);
+        populateViewHolder(holder, annonce);
       }
 
       @Override
-      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      public AdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row is inflated from itemannoncea.
-        return a(parent);
+        return inflateViewHolder(parent);
       }
     };
     recyclerView1 = (RecyclerView)this.findCachedView(R.id.onlineuserList);
@@ -239,12 +239,12 @@ public final class Mesannonces extends BaseActivity {
       recyclerView1.setAdapter(adapter);
     }
 
-    FirebaseRecyclerAdapter<Annonce, AdViewHolder> ad = annoncesAdapter;
-    if (ad == null) {
+    FirebaseRecyclerAdapter<Annonce, AdViewHolder> adapter = annoncesAdapter;
+    if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
-    ad.startListening();
+    adapter.startListening();
 
   }
 
@@ -273,10 +273,10 @@ public final class Mesannonces extends BaseActivity {
     // annoncesRef is never reassigned, so only a null listener raises here. That and any other
     // throwable are swallowed.
     try {
-      Query q = annoncesRef;
-      ChildEventListener l = annoncesListener;
-      if (l != null) {
-        q.removeEventListener(l);
+      Query query = annoncesRef;
+      ChildEventListener listener = annoncesListener;
+      if (listener != null) {
+        query.removeEventListener(listener);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("al");
         throw null;

@@ -1,6 +1,7 @@
 package com.sollatro.mira;
 
 import android.os.Bundle;
+import android.provider.AlarmClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class MessagesAnnonces extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     RecyclerView recyclerView;
     String idannonce;
-    FirebaseRecyclerOptions options;
+    FirebaseRecyclerOptions<ChatMessage> options;
     RecyclerView recyclerView1;
     LinearLayoutManager linearLayoutManager;
     super.onCreate(savedInstanceState);
@@ -61,21 +62,21 @@ public final class MessagesAnnonces extends BaseActivity {
     annonceListener = new AnnonceMessagesListener();
     // The annonce id is read under the AlarmClock EXTRA_MESSAGE key string, so senders must use
     // that same key. A missing extra ends in an exception before any list is built.
-    idannonce = this.getIntent().getStringExtra("android.intent.extra.alarm.MESSAGE");
+    idannonce = this.getIntent().getStringExtra(AlarmClock.EXTRA_MESSAGE);
     if (idannonce != null) {
-      DatabaseReference mr = this.getDatabaseReference().child("annonce-clientmessages").child(idannonce);
-      Intrinsics.checkNotNullExpressionValue(mr, "db.child(\"annonce-client\u2026ssages\").child(idannonce)");
-      annonceRef = mr;
-      DatabaseReference q = annonceRef;
-      if (q != null) {
+      DatabaseReference ref = this.getDatabaseReference().child("annonce-clientmessages").child(idannonce);
+      Intrinsics.checkNotNullExpressionValue(ref, "db.child(\"annonce-client\u2026ssages\").child(idannonce)");
+      annonceRef = ref;
+      DatabaseReference query = annonceRef;
+      if (query != null) {
         // Enregistre le listener d'evenements enfants sur la reference
-        q.addEventRegistration(new ChildEventRegistration(q.repo, annonceListener, q.getSpec()));
-        ClassSnapshotParser parser = new ClassSnapshotParser<>(ChatMessage.class);
-        FirebaseArray snapshots = new FirebaseArray<>(q, parser);
+        query.addEventRegistration(new ChildEventRegistration(query.repo, annonceListener, query.getSpec()));
+        ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
+        FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(query, parser);
         options = new FirebaseRecyclerOptions<>(snapshots, null, null);
         Intrinsics.checkNotNullExpressionValue(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
-        messagesAdapter = new FirebaseRecyclerAdapter(options) {
-          public ConversationViewHolder a(ViewGroup parent) {
+        messagesAdapter = new FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder>(options) {
+          public ConversationViewHolder inflateViewHolder(ViewGroup parent) {
             if (parent == null) {
               Intrinsics.checkNotNullParameter(parent, "parent");
               throw null;
@@ -86,18 +87,18 @@ public final class MessagesAnnonces extends BaseActivity {
             return new ConversationViewHolder(itemView);
           }
 
-          public void a(ConversationViewHolder p0, ChatMessage p1) {
-            if (p0 == null) {
-              Intrinsics.checkNotNullParameter(p0, "p0");
+          public void populateViewHolder(ConversationViewHolder holder, ChatMessage message) {
+            if (holder == null) {
+              Intrinsics.checkNotNullParameter(holder, "p0");
               throw null;
             }
 
-            if (p1 == null) {
-              Intrinsics.checkNotNullParameter(p1, "p2");
+            if (message == null) {
+              Intrinsics.checkNotNullParameter(message, "p2");
               throw null;
             }
 
-            ConversationViewHolder.bind(p0, p1, false, 2);
+            ConversationViewHolder.bind(holder, message, false, 2);
           }
 
           @Override
@@ -124,15 +125,15 @@ public final class MessagesAnnonces extends BaseActivity {
           }
 
           @Override
-          public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
+          public void onBindViewHolder(ConversationViewHolder holder, int position, ChatMessage message) {
             // The position is not used; binding depends only on the holder and the model.
-            a((ConversationViewHolder) holder, (ChatMessage) model);
+            populateViewHolder(holder, message);
           }
 
           @Override
-          public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+          public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // viewType is ignored, so every row is inflated from item_message.
-            return a(parent);
+            return inflateViewHolder(parent);
           }
         };
         recyclerView1 = (RecyclerView)this.findCachedView(R.id.rcvListMessage);
@@ -145,12 +146,12 @@ public final class MessagesAnnonces extends BaseActivity {
           recyclerView1.setAdapter(adapter);
         }
 
-        FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> ma = messagesAdapter;
-        if (ma == null) {
+        FirebaseRecyclerAdapter<ChatMessage, ConversationViewHolder> adapter = messagesAdapter;
+        if (adapter == null) {
           Intrinsics.throwUninitializedPropertyAccessException("ma");
           throw null;
         }
-        ma.startListening();
+        adapter.startListening();
 
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mr");
@@ -187,11 +188,11 @@ public final class MessagesAnnonces extends BaseActivity {
     // Any throwable is swallowed, including the one raised when annonceRef was never set because
     // onCreate stopped early.
     try {
-      Query q = this.annonceRef;
-      if (q != null) {
-        ChildEventListener l = this.annonceListener;
-        if (l != null) {
-          q.removeEventListener(l);
+      Query query = this.annonceRef;
+      if (query != null) {
+        ChildEventListener listener = this.annonceListener;
+        if (listener != null) {
+          query.removeEventListener(listener);
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("ml");

@@ -102,16 +102,16 @@ public final class Principale extends AppCompatActivity {
         new Handler().postDelayed(new SplashStep2(principale), 790L);
     }
 
-    @Override public  void onActivityResult(final int reque,final int res,final Intent in){
+    @Override public  void onActivityResult(final int requestCode,final int resultCode,final Intent data){
 
         // 9001 matches the request code in handleAuthState; the user is re-checked, so a
         // still-signed-out user is sent back to sign-in and a signed-in one starts the adapter.
-        if(reque == 9001)
+        if(requestCode == 9001)
 
             handleAuthState(FirebaseAuth.getInstance().getCurrentUser())
         ;
 
-        super.onActivityResult(reque, res, in);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override public void onCreate(final Bundle savedInstanceState) {
@@ -169,9 +169,9 @@ public final class Principale extends AppCompatActivity {
         // Passing true marks the new query as ordered, so ordering it again hits the check above.
         final Query orderedQuery = new Query(query.repo, query.path, params, true);
 
-        final ClassSnapshotParser parser = new ClassSnapshotParser<>(Annonce.class);
-        final FirebaseArray snapshots = new FirebaseArray<>(orderedQuery, parser);
-        final FirebaseRecyclerOptions options = new FirebaseRecyclerOptions<>(snapshots, null, null);
+        final ClassSnapshotParser<Annonce> parser = new ClassSnapshotParser<>(Annonce.class);
+        final FirebaseArray<Annonce> snapshots = new FirebaseArray<>(orderedQuery, parser);
+        final FirebaseRecyclerOptions<Annonce> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
 
         // Idle until startListening in handleAuthState, so the list fills only once a user is
         // signed in.

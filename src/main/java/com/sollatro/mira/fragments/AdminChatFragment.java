@@ -61,7 +61,7 @@ public final class AdminChatFragment extends FeedFragment {
 		        Intrinsics.throwNpe();
 		        throw null;
 		    }
-		    ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().getUid(),null,false,false,null,null);
+		    ChatMessage chatMessage = new ChatMessage(adm.getUserName(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().getUid(),null,false,false,null,null);
 			
 		    Map<String, Object> post = new HashMap<>();
 			// push() generates the key locally, so both copies can share one id without a network
@@ -94,29 +94,28 @@ public final class AdminChatFragment extends FeedFragment {
 	  }
 	  
 	  
-	  LinearLayoutManager llm;
-	  llm=new LinearLayoutManager(requireContext());
-	  llm.setReverseLayout(false);
+	  LinearLayoutManager layoutManager=new LinearLayoutManager(requireContext());
+	  layoutManager.setReverseLayout(false);
 	  RecyclerView rcvListMessage=(RecyclerView)findCachedView(
 	  ViewIds.rcvListMessage);
 	  if (rcvListMessage!=null)rcvListMessage.setHasFixedSize(true);
 	  RecyclerView rcvListMessage1=(RecyclerView)findCachedView(
 	  ViewIds.rcvListMessage);
-	  if (rcvListMessage1!=null)  rcvListMessage1.setLayoutManager(llm);
+	  if (rcvListMessage1!=null)  rcvListMessage1.setLayoutManager(layoutManager);
 	  
-      AdminChatListener lm= new AdminChatListener();
+      AdminChatListener messagesListener= new AdminChatListener();
 	  Query messages=getMessagesRef();
 	  // attaches the child listener to the user's admin messages
-	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, lm, messages.getSpec()));
+	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, messagesListener, messages.getSpec()));
 	  // The same instance is kept in a field so it can be passed again in onStop.
-	  listener=lm;
+	  listener=messagesListener;
 	  
 	  // Only the 20 newest messages are loaded; older ones stay in the database.
-	  Query ar=getMessagesRef().
+	  Query recentMessages=getMessagesRef().
 	  limitToLast(20);
-	  Intrinsics.checkNotNullExpressionValue(ar, "ar.limitToLast(20)");
+	  Intrinsics.checkNotNullExpressionValue(recentMessages, "ar.limitToLast(20)");
 	  ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
-	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(ar, parser);
+	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(recentMessages, parser);
 	  FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
 	   Intrinsics.checkNotNullExpressionValue(options, "Builder<Message>().setQu\u2026sage::class.java).build()");
     	
@@ -232,9 +231,9 @@ public final class AdminChatFragment extends FeedFragment {
 	 * messages appear here.
 	 */
 	public final DatabaseReference getMessagesRef() {
-	 DatabaseReference doc = FirebaseDatabase.getInstance().getReference("user-adminmessages").child(this.getCurrentUser().getUid());
-	 Intrinsics.checkNotNullExpressionValue(doc, "getInstance().getReferen\u2026inmessages\").child(u.uid)");
-	 return doc;
+	 DatabaseReference messagesRef = FirebaseDatabase.getInstance().getReference("user-adminmessages").child(this.getCurrentUser().getUid());
+	 Intrinsics.checkNotNullExpressionValue(messagesRef, "getInstance().getReferen\u2026inmessages\").child(u.uid)");
+	 return messagesRef;
 	}
 	
 	@Override

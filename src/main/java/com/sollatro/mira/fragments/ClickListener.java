@@ -18,8 +18,7 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ConversationClientFragment target = this.fragment;
-        ConversationClientFragment.sendMessage(target);
+        ConversationClientFragment.sendMessage(this.fragment);
         EditText sentText = (EditText) this.fragment.findCachedView(ViewIds.edtSentText);
         if (sentText != null) {
             sentText.setText("");

@@ -51,39 +51,39 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	 * An empty field only gets an error mark. Otherwise one message is written to four lists under
 	 * a single push key, which is also stored inside the message.
 	 */
-	public static final void sendMessage(ConversationAnnoncesFragment adm) {
-		EditText input = (EditText) adm.findCachedView(ViewIds.edtSentText);
+	public static final void sendMessage(ConversationAnnoncesFragment fragment) {
+		EditText input = (EditText) fragment.findCachedView(ViewIds.edtSentText);
 		String text = String.valueOf(input != null ? input.getText() : null);
 		if (TextUtils.isEmpty(text)) {
-			EditText editText=(EditText)adm.findCachedView(ViewIds.edtSentText);
-			if(editText!=null)editText.setError(adm.getString(R.string.requissre));			
+			EditText editText=(EditText)fragment.findCachedView(ViewIds.edtSentText);
+			if(editText!=null)editText.setError(fragment.getString(R.string.requissre));			
 		} else {	
-		  DatabaseReference doc= adm.getDatabaseReference().child("clientmessages").
+		  DatabaseReference messageRef= fragment.getDatabaseReference().child("clientmessages").
 		  push();
-		  String id=doc.getKey();
-		  String userDetail = adm.getCurrentUser().getEmail();
+		  String id=messageRef.getKey();
+		  String userDetail = fragment.getCurrentUser().getEmail();
 		  // A missing user detail or announcement id throws a NullPointerException before anything
 		  // is written.
 		  if (userDetail == null) {
 		   Intrinsics.throwNpe();
 		   throw null;
 		  }
-		  if (adm.idAnnonce == null) {
+		  if (fragment.idAnnonce == null) {
 		   Intrinsics.throwUninitializedPropertyAccessException("idannonce");
 		   throw null;
 		  }
-		  ChatMessage chatMessage = new ChatMessage(adm.extractLastSegment(userDetail), text, adm.getTimestamp(), adm.getCurrentUser().getUid(),id,false,false,adm.idAnnonce,adm.getCurrentUser().getUid());
+		  ChatMessage chatMessage = new ChatMessage(fragment.getUserName(userDetail), text, fragment.getTimestamp(), fragment.getCurrentUser().getUid(),id,false,false,fragment.idAnnonce,fragment.getCurrentUser().getUid());
 			
 		  // There are four copies: global, per user, per announcement and user, and per
 		  // announcement. All four go in one updateChildren call, so they succeed or fail together
 		  // and share the id.
 		  Map<String, Object> post = new HashMap<>();
 		  post.put("/clientmessages" + '/' + id, chatMessage);
-		  post.put("/user-clientmessages/"+ adm.getCurrentUser().getUid() + '/' + id, chatMessage);
+		  post.put("/user-clientmessages/"+ fragment.getCurrentUser().getUid() + '/' + id, chatMessage);
 		  // This is the path that onStart reads from, so the sender sees their own message in the list.
-		  post.put("/annonce-user-clientmessages/"+ adm.idAnnonce+ "/" + adm.getCurrentUser().getUid() + '/' + id, chatMessage);
-		  post.put("/annonce-clientmessages/"+ adm.idAnnonce + '/' + id, chatMessage);
-		  adm.getDatabaseReference().updateChildren(post);
+		  post.put("/annonce-user-clientmessages/"+ fragment.idAnnonce+ "/" + fragment.getCurrentUser().getUid() + '/' + id, chatMessage);
+		  post.put("/annonce-clientmessages/"+ fragment.idAnnonce + '/' + id, chatMessage);
+		  fragment.getDatabaseReference().updateChildren(post);
 		 
 		}
 	}
@@ -115,34 +115,32 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  Intrinsics.throwNpe();
 	  throw null;
 	 }
-	 idAnnonce=String.valueOf(idannonce);
-	  LinearLayoutManager lm=new LinearLayoutManager(requireContext());
-	  lm.setReverseLayout(false);
+	 idAnnonce=idannonce;
+	  LinearLayoutManager layoutManager=new LinearLayoutManager(requireContext());
+	  layoutManager.setReverseLayout(false);
 	  RecyclerView rcvListMessage=(RecyclerView)findCachedView(
 	  ViewIds.rcvListMessage);
 	  if (rcvListMessage!=null)rcvListMessage.setHasFixedSize(true);
 	  RecyclerView rcvListMessage1=(RecyclerView)findCachedView(
 	  ViewIds.rcvListMessage);
-	  if (rcvListMessage1!=null)  rcvListMessage1.setLayoutManager(lm);
+	  if (rcvListMessage1!=null)  rcvListMessage1.setLayoutManager(layoutManager);
 	  
-      ConversationAnnoncesListener alm= new ConversationAnnoncesListener();
-	  DatabaseReference doc0=getDatabaseReference().child("annonce-user-clientmessages");
-	  DatabaseReference doc=doc0.child(idAnnonce);
-	  DatabaseReference doc2=doc.child(getCurrentUser().getUid());
-	  Intrinsics.checkNotNullExpressionValue(doc2, "db.child(\"annonce-user-c\u2026d(idannonce).child(u.uid)");
+      ConversationAnnoncesListener messagesListener= new ConversationAnnoncesListener();
+	  DatabaseReference userMessagesRef=getDatabaseReference().child("annonce-user-clientmessages").child(idAnnonce).child(getCurrentUser().getUid());
+	  Intrinsics.checkNotNullExpressionValue(userMessagesRef, "db.child(\"annonce-user-c\u2026d(idannonce).child(u.uid)");
 	  // The reference is kept so onStop works on the same node. It stays null if onStart failed above.
-	  messagesRef=doc2;
+	  messagesRef=userMessagesRef;
 	  Query messages=messagesRef;
 	  // attaches the child listener to the user's messages for this announcement
-	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, alm, messages.getSpec()));
+	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, messagesListener, messages.getSpec()));
 	  // The same instance is kept in a field so it can be passed again in onStop.
-	  listener=alm;
+	  listener=messagesListener;
 	  // Only the 100 newest messages are loaded; older ones stay in the database.
-	  Query ar=messagesRef.
+	  Query recentMessages=messagesRef.
 	  limitToLast(100);
-	  Intrinsics.checkNotNullExpressionValue(ar, "ar.limitToLast(100)");
+	  Intrinsics.checkNotNullExpressionValue(recentMessages, "ar.limitToLast(100)");
 	  ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
-	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(ar, parser);
+	  FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(recentMessages, parser);
 	  FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
 	   Intrinsics.checkNotNullExpressionValue(options, "FirebaseRecyclerOptions.\u2026sage::class.java).build()");
     	

@@ -2,6 +2,7 @@ package com.sollatro.mira.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.provider.AlarmClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class ConversationClientFragment extends FeedFragment {
             DatabaseReference messageRef = fragment.getDatabaseReference().child("clientmessages").push();
             String key = messageRef.getKey();
             String email = fragment.getCurrentUser().getEmail();
-            String senderName = fragment.extractLastSegment(email);
+            String senderName = fragment.getUserName(email);
             String time = fragment.getTimestamp();
             String uid = fragment.getCurrentUser().getUid();
             // annonceId and userId are set in the same read callback that wires the send button,
@@ -83,8 +84,7 @@ public final class ConversationClientFragment extends FeedFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int frgResource = R.layout.fragment_conversation_client;
-        return inflater.inflate(frgResource, container, false);
+        return inflater.inflate(R.layout.fragment_conversation_client, container, false);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ConversationClientFragment extends FeedFragment {
         super.onStart();
         Activity activity = this.requireActivity();
         // Key of the client message this conversation was opened from
-        String idannonce = activity.getIntent().getStringExtra("android.intent.extra.alarm.MESSAGE");
+        String idannonce = activity.getIntent().getStringExtra(AlarmClock.EXTRA_MESSAGE);
         DatabaseReference conversationRef = FirebaseDatabase.getInstance().getReference("clientmessages");
         Query messageQuery = conversationRef.child(idannonce);
         // This is a one-time read, so later edits to this message do not rewire the screen.
@@ -136,11 +136,10 @@ public final class ConversationClientFragment extends FeedFragment {
                         ConversationClientFragment fragment = ConversationClientFragment.this;
                         fragment.annonceId = message.annonceId;
                         fragment.userId = message.userId;
-                        DatabaseReference reference = fragment.getDatabaseReference()
+                        fragment.annonceRef = fragment.getDatabaseReference()
                                 .child("annonce-user-clientmessages")
                                 .child(fragment.annonceId)
                                 .child(fragment.userId);
-                        fragment.annonceRef = reference;
                         fragment.annonceRef.addChildEventListener(messageListen);
                         fragment.messageListener = messageListen;
 
@@ -184,8 +183,7 @@ public final class ConversationClientFragment extends FeedFragment {
         }
         // The listener may not have been registered yet; failures are ignored
         try {
-            Query query = this.annonceRef;
-            query.removeEventListener(this.messageListener);
+            this.annonceRef.removeEventListener(this.messageListener);
         } catch (Throwable e) {
         }
 
@@ -193,9 +191,8 @@ public final class ConversationClientFragment extends FeedFragment {
 
     @Override
     public void init() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

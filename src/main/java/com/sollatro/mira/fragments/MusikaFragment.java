@@ -120,8 +120,7 @@ public final class MusikaFragment extends FeedFragment {
 
         // The listener may not have been registered yet; failures are ignored
         try {
-            DatabaseReference reference = this.annoncesRef;
-            reference.removeEventListener(this.annonceListener);
+            this.annoncesRef.removeEventListener(this.annonceListener);
         } catch (Throwable e) {
         }
     }
@@ -131,16 +130,14 @@ public final class MusikaFragment extends FeedFragment {
      * this fragment is created.
      */
     public MusikaFragment() {
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("annoncesvalides");
-        this.annoncesRef = reference;
+        this.annoncesRef = FirebaseDatabase.getInstance().getReference("annoncesvalides");
     }
 
     @Override
     public void init() {
         // Called from onDestroyView so views of the old hierarchy are not reused.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -154,7 +151,7 @@ public final class MusikaFragment extends FeedFragment {
             this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.getView();
             if (view == null) {
@@ -162,7 +159,7 @@ public final class MusikaFragment extends FeedFragment {
             }
 
             view = view.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -56,7 +56,7 @@ public final class MusikaplusFragment extends FeedFragment {
      * must match on the name.
      */
     public int selectedIndex;
-    public final ArrayList<String> countryNames = new ArrayList();
+    public final ArrayList<String> countryNames = new ArrayList<>();
     @Override
     public void onStart() {
         super.onStart();
@@ -68,13 +68,12 @@ public final class MusikaplusFragment extends FeedFragment {
         // each start.
         this.countryNames.clear();
         for (Country countryModel : Countries.getWorld()) {
-            ArrayList<String> names = this.countryNames;
             String name = countryModel.name;
             if (name == null) {
                 throw new NullPointerException();
             }
 
-            names.add(name);
+            this.countryNames.add(name);
         }
 
         // After sorting, positions no longer line up with Countries.getWorld(), which is why
@@ -98,10 +97,10 @@ public final class MusikaplusFragment extends FeedFragment {
 
         Spinner lespays = (Spinner) findCachedView(ViewIds.lespays);
         if (lespays != null) {
-            ArrayAdapter CountryAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, this.countryNames);
-            CountryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, this.countryNames);
+            countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-            lespays.setAdapter(CountryAdapter);
+            lespays.setAdapter(countryAdapter);
         }
 
         // The listener is attached after the adapter so selections index the filled, sorted list.
@@ -138,15 +137,15 @@ public final class MusikaplusFragment extends FeedFragment {
                     MusikaplusFragment.submitAnnonce(MusikaplusFragment.this);
                     EditText edtSentText = (EditText) MusikaplusFragment.this.findCachedView(ViewIds.edtSentText);
                     if (edtSentText != null) {
-                        edtSentText.setText((CharSequence) "");
+                        edtSentText.setText("");
                     }
 
                 }
             });
         }
 
-        LinearLayoutManager llm = new LinearLayoutManager(requireContext());
-        llm.setReverseLayout(false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setReverseLayout(false);
         RecyclerView rcvListMessage = (RecyclerView) findCachedView(ViewIds.rcvListMessage);
         if (rcvListMessage != null) {
             rcvListMessage.setHasFixedSize(true);
@@ -154,7 +153,7 @@ public final class MusikaplusFragment extends FeedFragment {
 
         RecyclerView rcvListMessage1 = (RecyclerView) findCachedView(ViewIds.rcvListMessage);
         if (rcvListMessage1 != null) {
-            rcvListMessage1.setLayoutManager(llm);
+            rcvListMessage1.setLayoutManager(layoutManager);
         }
 
         // The instance is kept in listener so onStop can remove this exact registration later.
@@ -164,10 +163,10 @@ public final class MusikaplusFragment extends FeedFragment {
         listener = eventListener;
 
         DatabaseReference annoncesRef = getUserAnnoncesRef();
-        ClassSnapshotParser parser = new ClassSnapshotParser<>(Annonce.class);
-        FirebaseArray snapshots = new FirebaseArray<>(annoncesRef, parser);
-        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions<>(snapshots, null, null);
-        annonceAdapter = new FirebaseRecyclerAdapter(options) {
+        ClassSnapshotParser<Annonce> parser = new ClassSnapshotParser<>(Annonce.class);
+        FirebaseArray<Annonce> snapshots = new FirebaseArray<>(annoncesRef, parser);
+        FirebaseRecyclerOptions<Annonce> options = new FirebaseRecyclerOptions<>(snapshots, null, null);
+        annonceAdapter = new FirebaseRecyclerAdapter<Annonce, AdContactViewHolder>(options) {
 
             public void bindAnnonce(AdContactViewHolder viewHolder, Annonce model) {
 
@@ -188,15 +187,15 @@ public final class MusikaplusFragment extends FeedFragment {
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            public AdContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
                 return inflateHolder(viewGroup);
             }
 
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
+            public void onBindViewHolder(AdContactViewHolder holder, int position, Annonce model) {
 
-                bindAnnonce((AdContactViewHolder) holder, (Annonce) model);
+                bindAnnonce(holder, model);
             }
 
             public AdContactViewHolder inflateHolder(ViewGroup parent) {
@@ -247,7 +246,7 @@ public final class MusikaplusFragment extends FeedFragment {
     }
 
     public static final void submitAnnonce(MusikaplusFragment fragment) {
-        Map childUpdates = (Map) (new HashMap());
+        Map<String, Object> childUpdates = new HashMap<>();
 
         EditText edtSentText = (EditText) fragment.findCachedView(ViewIds.edtSentText);
         String txtSent = String.valueOf(edtSentText != null ? edtSentText.getText() : null);
@@ -267,7 +266,7 @@ public final class MusikaplusFragment extends FeedFragment {
                     DatabaseReference key = fragment.getDatabaseReference().child("annoncesnonvalides").push();
                     String keyId = key.getKey();
 
-                    String user = fragment.extractLastSegment(fragment.getCurrentUser().getEmail());
+                    String user = fragment.getUserName(fragment.getCurrentUser().getEmail());
                     String timestamp = fragment.getTimestamp();
                     String uid = fragment.getCurrentUser().getUid();
                     EditText phonenumb = (EditText) fragment.findCachedView(ViewIds.phonenumber);
@@ -293,7 +292,7 @@ public final class MusikaplusFragment extends FeedFragment {
             // Empty text posts nothing. Only the field error is shown.
             EditText edtSentText2 = (EditText) fragment.findCachedView(ViewIds.edtSentText);
             if (edtSentText2 != null) {
-                edtSentText2.setError((CharSequence) fragment.getString(R.string.requissre));
+                edtSentText2.setError(fragment.getString(R.string.requissre));
                 return ;
             } else {
                 return ;
@@ -314,7 +313,7 @@ public final class MusikaplusFragment extends FeedFragment {
             if (TextUtils.equals(country.name, fragment.countryNames.get(fragment.selectedIndex))) {
                 TextView dialcode = (TextView) fragment.findCachedView(ViewIds.dialcode);
                 if (dialcode != null) {
-                    dialcode.setText((CharSequence) country.dialCode);
+                    dialcode.setText(country.dialCode);
                 }
 
                 return;
@@ -328,19 +327,14 @@ public final class MusikaplusFragment extends FeedFragment {
     public final DatabaseReference getUserAnnoncesRef() {
         // This reads user-annoncesnonvalides/<uid>, the same node submitAnnonce writes the user's
         // copy to.
-        DatabaseReference userAnnoncesRef =
-
-        FirebaseDatabase.getInstance().getReference("user-annoncesnonvalides").child(this.getCurrentUser().getUid());
-        return userAnnoncesRef;
+        return FirebaseDatabase.getInstance().getReference("user-annoncesnonvalides").child(this.getCurrentUser().getUid());
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_musikaplus, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_musikaplus, container, false);
     }
 
     @Override
@@ -354,34 +348,34 @@ public final class MusikaplusFragment extends FeedFragment {
 
 
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     // Clears the cached views.
     @Override
     public void init() {
         // The map is created lazily in findCachedView, so it may still be null here.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View) this._$_findViewCache.get(id);
+        View cachedView = (View) this.viewCache.get(id);
         // A null result is stored but looked up again on the next call, since a null entry counts
         // as a miss.
         if (cachedView == null) {
             View root = this.getView();
             // With no root view, nothing is cached and null is returned.
             if (root == null) {
-                return (View) null;
+                return null;
             }
 
             cachedView = root.findViewById(id);
-            this._$_findViewCache.put(id, cachedView);
+            this.viewCache.put(id, cachedView);
         }
 
         return cachedView;
