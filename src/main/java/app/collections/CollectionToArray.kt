@@ -72,7 +72,7 @@ fun copyToArrayImpl(collection: Collection<*>, array: Array<Any?>?): Array<Any?>
     var i = 0
 
     while (true) {
-        result[i++] = iterator.next() as Any?
+        result[i++] = iterator.next()
         if (i >= result.size) {
             if (!iterator.hasNext()) return result
 
