@@ -28,7 +28,7 @@ public class Query {
     }
 
     /** Adds a child registration; the children already there are reported to it as added. */
-    public void addEventRegistration(ChildEventRegistration registration) {
+    private void addEventRegistration(ChildEventRegistration registration) {
         registration.repo.listen(registration);
     }
 

@@ -20,7 +20,6 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
 
@@ -70,7 +69,7 @@ public final class MesMessages extends BaseActivity {
         DatabaseReference query = inboxRef;
         if (query != null) {
             // Enregistre le listener d'evenements enfants sur la reference
-            query.addEventRegistration(new ChildEventRegistration(query.repo, messagesListener, query.getSpec()));
+            query.addChildEventListener(messagesListener);
             ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
             FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(query, parser);
             options = new FirebaseRecyclerOptions<>(snapshots, null, null);

@@ -26,7 +26,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
 
@@ -118,7 +117,7 @@ public final class Mesannonces extends BaseActivity {
     };
     Query query = annoncesRef;
     // Enregistre le listener d'evenements enfants sur la reference
-    query.addEventRegistration(new ChildEventRegistration(query.repo, annoncesListener, query.getSpec()));
+    query.addChildEventListener(annoncesListener);
     ClassSnapshotParser<Annonce> parser = new ClassSnapshotParser<>(Annonce.class);
     FirebaseArray<Annonce> snapshots = new FirebaseArray<>(annoncesRef, parser);
     options = new FirebaseRecyclerOptions<>(snapshots, null, null);

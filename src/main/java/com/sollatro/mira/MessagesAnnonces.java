@@ -21,7 +21,6 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
 
@@ -70,7 +69,7 @@ public final class MessagesAnnonces extends BaseActivity {
       DatabaseReference query = annonceRef;
       if (query != null) {
         // Enregistre le listener d'evenements enfants sur la reference
-        query.addEventRegistration(new ChildEventRegistration(query.repo, annonceListener, query.getSpec()));
+        query.addChildEventListener(annonceListener);
         ClassSnapshotParser<ChatMessage> parser = new ClassSnapshotParser<>(ChatMessage.class);
         FirebaseArray<ChatMessage> snapshots = new FirebaseArray<>(query, parser);
         options = new FirebaseRecyclerOptions<>(snapshots, null, null);

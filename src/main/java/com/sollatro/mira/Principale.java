@@ -47,7 +47,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.core.ChildEventRegistration;
 import com.google.firebase.database.core.view.QueryParams;
 import com.google.firebase.database.snapshot.ChildKey;
 import com.google.firebase.database.snapshot.KeyIndex;
@@ -137,7 +136,7 @@ public final class Principale extends AppCompatActivity {
 
         // Registers the child listener on the reference
         final AnnonceListener childListener = new AnnonceListener();
-        annonceRef.addEventRegistration(new ChildEventRegistration(annonceRef.repo, childListener, annonceRef.getSpec()));
+        annonceRef.addChildEventListener(childListener);
         // Kept so onStop can remove the same listener object.
         listener = childListener;
 

@@ -26,7 +26,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.core.ChildEventRegistration;
 import com.sollatro.mira.R;
 
 import java.util.HashMap;
@@ -106,7 +105,7 @@ public final class AdminChatFragment extends FeedFragment {
       AdminChatListener messagesListener= new AdminChatListener();
 	  Query messages=getMessagesRef();
 	  // attaches the child listener to the user's admin messages
-	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, messagesListener, messages.getSpec()));
+	  messages.addChildEventListener(messagesListener);
 	  // The same instance is kept in a field so it can be passed again in onStop.
 	  listener=messagesListener;
 	  

@@ -28,7 +28,6 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.core.ChildEventRegistration;
 import com.sollatro.mira.R;
 
 import java.util.HashMap;
@@ -132,7 +131,7 @@ public final class ConversationAnnoncesFragment extends FeedFragment {
 	  messagesRef=userMessagesRef;
 	  Query messages=messagesRef;
 	  // attaches the child listener to the user's messages for this announcement
-	  messages.addEventRegistration(new ChildEventRegistration(messages.repo, messagesListener, messages.getSpec()));
+	  messages.addChildEventListener(messagesListener);
 	  // The same instance is kept in a field so it can be passed again in onStop.
 	  listener=messagesListener;
 	  // Only the 100 newest messages are loaded; older ones stay in the database.

@@ -33,7 +33,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.core.ChildEventRegistration;
 import com.sollatro.mira.R;
 
 import java.util.ArrayList;
@@ -159,7 +158,7 @@ public final class MusikaplusFragment extends FeedFragment {
         // The instance is kept in listener so onStop can remove this exact registration later.
         AnnonceEventListener eventListener = new AnnonceEventListener();
         Query userAnnoncesQuery = getUserAnnoncesRef();
-        userAnnoncesQuery.addEventRegistration(new ChildEventRegistration(userAnnoncesQuery.repo, eventListener, userAnnoncesQuery.getSpec()));
+        userAnnoncesQuery.addChildEventListener(eventListener);
         listener = eventListener;
 
         DatabaseReference annoncesRef = getUserAnnoncesRef();
